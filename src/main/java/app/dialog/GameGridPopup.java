@@ -1,0 +1,126 @@
+package app.dialog;
+
+import CalmeVo.Loader;
+
+import app.GameApp;
+import app.PressTracker;
+import app.SoundManager;
+import app.UiFactory;
+import app.launcher.GameActivity;
+
+public class GameGridPopup extends BaseScreen {
+    public static GameGridPopup instance;
+
+    public j.a.a.y.a.e_2 grid;
+    /**
+     * This stays false until show runs and is never reset afterwards.
+     */
+    public boolean shown = false;
+
+    public GameGridPopup() {
+        grid = new j.a.a.y.a.e_2();
+        instance = this;
+        j.a.a.y.a.b_2 bg = UiFactory.createImageFromRegion(Loader.getTextureRegion("popup"), GameApp.screenHeight / 2, GameApp.screenWidth / 2, 1, contentGroup);
+        UiFactory.createButtonDefault("GAME KHÁC", j.a.a.u.b_2.a, 1, bg.K(1), bg.M(2) - 60, 1, contentGroup);
+        UiFactory.createImageFromRegion(Loader.getTextureRegion("bt_x"), bg.K(18), bg.M(18), 1, contentGroup)
+                .m(new PressTracker() {
+                    @Override
+                    public void l(j.a.a.y.a.f_2 event, float x, float y) {
+                        SoundManager.playPop();
+                        exitScreen();
+                    }
+                });
+    }
+
+    @Override
+    public void enterScreen() {
+        // Opening before show has been called does nothing.
+        if (!shown) return;
+        super.enterScreen();
+    }
+
+    public final j.a.a.y.a.e_2 layoutGrid(String[] titles, j.a.a.y.a.l.f_2[] regions, String[] ids, float x, float y,
+                                     float maxWidth, float maxHeight) {
+        int itemWidth = 250;
+        int itemHeight = 250;
+        int dx = 140;
+        int dy = 140;
+        int count = titles.length;
+        // Up to four games fit on one row; more are split over two rows.
+        int col = count;
+        // With 5 titles this gives 2 columns and 3 titles in the second row, and with 6 it gives 3
+        // and 3. The second row is never shorter than the first. With no titles col is 0, and
+        // gridWidth comes out as -140.
+        if (titles.length > 4) col = titles.length / 2;
+        int row = 1;
+        if (titles.length > 4) row = 2;
+
+        // Three items give 3*250 + 2*140 = 1030. Two rows give 2*250 + 140 = 640.
+        float gridWidth = col * itemWidth + (col - 1) * dx;
+        float gridHeight = row * itemHeight + (row - 1) * dy;
+
+        float ratioW = maxWidth / gridWidth;
+        float ratioH = maxHeight / gridHeight;
+        // The smaller ratio is capped at 1, so the grid only shrinks. With 3 items in 600 by 300:
+        // 600/1030 ≈ 0.58 against 1.2, giving 0.58.
+        float ratio = ratioW < ratioH ? ratioW : ratioH;
+        if (ratio > 1) ratio = 1;
+
+        // grid is the same object on every call.
+        grid.n();
+        grid.f0(gridWidth, gridHeight);
+        grid.c0(x, y, 1);
+        grid.Z(1);
+        grid.d0(ratio);
+        for (int i = 0; i < col; i++) {
+            float itemX = (itemWidth + dx) * i;
+            float itemY = -50;
+            // This is a final copy, since the listener cannot capture the changing loop variable.
+            final int index = i;
+
+            j.a.a.y.a.k.d_2 item = UiFactory.createBlankImage(itemX, itemY, 12, 250, 250, grid);
+            item.r0(regions[i]);
+            item.m(new PressTracker() {
+                @Override
+                public void l(j.a.a.y.a.f_2 event, float x, float y) {
+                    // regions and ids must be at least as long as titles.
+                    GameActivity.platform.openGame(ids[index]);
+                }
+            });
+
+            float titleY = itemY - 10;
+            UiFactory.createButtonDefault(titles[i], j.a.a.u.b_2.a, 0.8f, itemX + itemWidth / 2, titleY, 2, grid);
+        }
+
+        if (row > 1) {
+            int n2 = count - col;
+            // Center the second row under the first.
+            float start = gridWidth - (n2 * itemWidth + (n2 - 1) * dx);
+            start /= 2;
+            for (int i = 0; i < n2; i++) {
+                int index = i + col;
+                float itemX = (itemWidth + dx) * i + start;
+                float itemY = (itemHeight + dy);
+
+                j.a.a.y.a.k.d_2 item = UiFactory.createBlankImage(itemX, itemY, 12, 250, 250, grid);
+                item.r0(regions[index]);
+                item.m(new PressTracker() {
+                    @Override
+                    public void l(j.a.a.y.a.f_2 event, float x, float y) {
+                        GameActivity.platform.openGame(ids[index]);
+                    }
+                });
+
+                float titleY = itemY - 10;
+                UiFactory.createButtonDefault(titles[index], j.a.a.u.b_2.a, 0.8f, itemX + itemWidth / 2, titleY, 2, grid);
+            }
+        }
+        return grid;
+    }
+    public void show(String titles[], j.a.a.y.a.l.f_2[] regions, String[] packageName) {
+        shown = true;
+        MenuScreen2.instance.setLevel(titles.length);
+        // The grid is fitted into 600 by 300, set 20 above dimmer.M(1).
+        contentGroup.p0(layoutGrid(titles, regions, packageName, dimmer.K(1), dimmer.M(1) + 20, 600, 300));
+    }
+}

@@ -1,0 +1,59 @@
+package app.dialog;
+
+import app.GameApp;
+import app.SkeletonActor;
+import app.SoundManager;
+import app.UiFactory;
+
+import j.a.a.u.b_2;
+import j.a.a.y.a.k.g_2;
+
+public class LoadingScreen extends BaseScreen {
+   public static LoadingScreen instance;
+   public int dotCount = 1;
+   public float elapsed = 0.0F;
+   public float interval = 0.4F;
+   public g_2 loadingLabel;
+
+   public LoadingScreen() {
+      instance = this;
+      new SkeletonActor("loading", (float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2), this.contentGroup).play(false);
+      this.loadingLabel = UiFactory.createButtonDefault("LOADING...", b_2.a, 1.0F, (float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2 - 120), 1, this.contentGroup);
+      SoundManager.playSound("single_start");
+   }
+
+   /**
+    * dotCount cycles 1, 2, 3, 1 and so on. It starts at 1, so the first call shows two dots.
+    */
+   public final void advanceDots() {
+      ++this.dotCount;
+      if (this.dotCount >= 4) {
+         this.dotCount = 1;
+      }
+
+      int count = this.dotCount;
+      String text;
+      if (count == 3) {
+         text = "LOADING...";
+      } else if (count == 2) {
+         text = "LOADING..";
+      } else {
+         text = "LOADING.";
+      }
+
+      this.loadingLabel.y0(text);
+   }
+
+   @Override
+   public void j(float delta) {
+      super.j(delta);
+      this.elapsed += delta;
+      // elapsed is reset to zero rather than reduced by interval. A single long frame therefore
+      // advances the dots only one step, and the overshoot is dropped.
+      if (this.elapsed > this.interval) {
+         this.elapsed = 0.0F;
+         this.advanceDots();
+      }
+
+   }
+}
