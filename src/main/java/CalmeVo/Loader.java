@@ -5,12 +5,15 @@ import app.PlatformBridge;
 import app.assets.AssetEntry;
 import app.assets.AssetManifest;
 
-import j.a.a.i_2;
-import j.a.a.q.e_2;
-import j.a.a.t.a_2;
-import j.a.a.u.s.b_2;
-import j.a.a.u.s.l_2;
-import j.a.a.u.s.m_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,10 +26,10 @@ public class Loader {
 
     public static Loader instance;
 
-    public l_2 atlas;
+    public TextureAtlas atlas;
 
 
-    public e_2 assetManager;
+    public AssetManager assetManager;
 
     public IndexedMap<String, AssetEntry> textureInfos;
     public Map<String, AssetEntry> soundInfos;
@@ -49,7 +52,7 @@ public class Loader {
 
         deferredInfos = new HashMap<String, AssetEntry>();
 
-        assetManager = new e_2();
+        assetManager = new AssetManager();
         assetConfig = new AssetManifest();
         registerAssets();
         loadParticles();
@@ -57,40 +60,40 @@ public class Loader {
     }
 
 
-    public static a_2 getParticle(String particle) {
+    public static FileHandle getParticle(String particle) {
         // Only "loading" is ever put in particleEffects, so any other name returns null.
-        a_2 par = instance.particleEffects.get(particle);
+        FileHandle par = instance.particleEffects.get(particle);
         return par;
     }
 
-    public static m_2 getTextureRegion(String string) {
+    public static TextureRegion getTextureRegion(String string) {
         AssetEntry info = instance.textureInfos.get(string);
 
         // The region name is the path up to its first dot: "ui/btn.png" gives "ui/btn". An
         // unregistered name throws NullPointerException.
         String name = info.path.split("\\.")[0];
         if (instance.atlas != null && info.enabled)
-            return instance.atlas.n(name);
+            return instance.atlas.findRegion(name);
 
-        return new m_2(instance.assetManager.z(info.path, j.a.a.u.m_2.class));
+        return new TextureRegion(instance.assetManager.get(info.path, Texture.class));
 
     }
 
-    public static j.a.a.r.a_2 getMusic(String string) {
+    public static Music getMusic(String string) {
         String info = instance.musicInfos.get(string).path;
-        j.a.a.r.a_2 music = instance.assetManager.z(info, j.a.a.r.a_2.class);
+        Music music = instance.assetManager.get(info, Music.class);
         return music;
     }
 
     public static void loadMusicList(List<String> musicNames) {
         for (String name : musicNames) {
             String path = instance.musicInfos.get(name).path;
-            // A path is passed to c0 only when b0 returns false for it. t() runs once, after the
+            // A path is passed to load only when isLoaded returns false for it. finishLoading() runs once, after the
             // whole list.
-            if (!instance.assetManager.b0(path, j.a.a.r.a_2.class))
-                instance.assetManager.c0(path, j.a.a.r.a_2.class);
+            if (!instance.assetManager.isLoaded(path, Music.class))
+                instance.assetManager.load(path, Music.class);
         }
-        instance.assetManager.t();
+        instance.assetManager.finishLoading();
     }
 
     public static void playSound(String sound) {
@@ -101,7 +104,7 @@ public class Loader {
         if (PlatformBridge.isWebGL())
             PlaySound_H5(path);
         else
-            instance.assetManager.z(info.path, j.a.a.r.b_2.class).h();
+            instance.assetManager.get(info.path, Sound.class).play();
     }
 
     // Returns false and logs when an asset with the same name is already registered.
@@ -131,9 +134,9 @@ public class Loader {
     public void loadAll(Runnable callback) {
         onInit();
         loadAssets(assetConfig.assets);
-        // Without a callback, t() is called at once. With one, updateLoading runs it later.
+        // Without a callback, finishLoading() is called at once. With one, updateLoading runs it later.
         if (callback == null)
-            assetManager.t();
+            assetManager.finishLoading();
         else
             loadCallback = callback;
     }
@@ -153,11 +156,11 @@ public class Loader {
 
 
     public final void loadFonts() {
-        m_2 texture_fonts = new m_2(new j.a.a.u.m_2(i_2.e.a("Fonts/" + "font.png")));
-        font = new b_2(i_2.e.a("Fonts/" + "font.fnt"), texture_fonts, false);
+        TextureRegion texture_fonts = new TextureRegion(new Texture(Gdx.files.internal("Fonts/" + "font.png")));
+        font = new BitmapFont(Gdx.files.internal("Fonts/" + "font.fnt"), texture_fonts, false);
 
-        texture_fonts = new m_2(new j.a.a.u.m_2(i_2.e.a("Fonts/" + "font_num.png")));
-        fontNum = new b_2(i_2.e.a("Fonts/" + "font_num.fnt"), texture_fonts, false);
+        texture_fonts = new TextureRegion(new Texture(Gdx.files.internal("Fonts/" + "font_num.png")));
+        fontNum = new BitmapFont(Gdx.files.internal("Fonts/" + "font_num.fnt"), texture_fonts, false);
 
     }
 
@@ -166,7 +169,7 @@ public class Loader {
         if (PlatformBridge.isWebGL())
             LoadSound_H5(info.path);
         else
-            assetManager.c0(info.path, j.a.a.r.a_2.class);
+            assetManager.load(info.path, Music.class);
 
     }
 
@@ -184,7 +187,7 @@ public class Loader {
             if (registerAsset(info, musicInfos) && loadImmediately)
                 loadMusic(info);
         if (isEzSound) {
-            assetManager.t();
+            assetManager.finishLoading();
         }
     }
 
@@ -192,7 +195,7 @@ public class Loader {
         if (PlatformBridge.isWebGL()) {
             LoadSound_H5(info.path);
         } else {
-            assetManager.c0(info.path, j.a.a.r.b_2.class);
+            assetManager.load(info.path, Sound.class);
         }
 
     }
@@ -201,30 +204,30 @@ public class Loader {
         // Only entries with enabled false are queued. getTextureRegion takes enabled ones from
         // atlas when atlas is set.
         if (!info.enabled)
-            assetManager.c0(info.path, j.a.a.u.m_2.class);
+            assetManager.load(info.path, Texture.class);
     }
 
-    public Map<String, a_2> particleEffects;
-    public a_2 particleEffect;
+    public Map<String, FileHandle> particleEffects;
+    public FileHandle particleEffect;
 
     public final void loadParticles() {
-        particleEffect = i_2.e.a("Particle/");
-        particleEffects = new HashMap<String, a_2>();
-        particleEffects.put("loading", i_2.e.a("Particle/loading"));
+        particleEffect = Gdx.files.internal("Particle/");
+        particleEffects = new HashMap<String, FileHandle>();
+        particleEffects.put("loading", Gdx.files.internal("Particle/loading"));
         loadFonts();
         loadAssets(assetConfig.preloadAssets);
-        assetManager.t();
+        assetManager.finishLoading();
     }
 
-    public static b_2 font;
-    public static b_2 fontNum;
+    public static BitmapFont font;
+    public static BitmapFont fontNum;
 
     public void updateLoading() {
         if (loadCallback == null) return;
 
-        // The callback runs at most once, because it is cleared right after k0() first returns
+        // The callback runs at most once, because it is cleared right after update() first returns
         // true.
-        if (assetManager.k0()) {
+        if (assetManager.update()) {
             loadCallback.run();
             loadCallback = null;
         }
@@ -232,8 +235,8 @@ public class Loader {
 
     public void setTextureFilters() {
         for (int i = 0; i < textureInfos.size(); i++) {
-            j.a.a.u.m_2 texture = assetManager.z(textureInfos.getValue(i).path, j.a.a.u.m_2.class);
-            texture.H(j.a.a.u.m_2.b_2.Linear, j.a.a.u.m_2.b_2.Linear);
+            Texture texture = assetManager.get(textureInfos.getValue(i).path, Texture.class);
+            texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
     }
 

@@ -24,7 +24,7 @@ public class ActionUtil {
 	 * Moves between x1 and x2 forever at the Y held when this is called, pausing at each end.
 	 */
 	public static void addBounce(Actor actor, float x1, float x2, float duration, float pause) {
-		actor.Z(1);
+		actor.setOrigin(1);
 		actor.addAction(Actions.forever(new SequenceAction(
 			Actions.moveTo(x1, actor.getY(), duration), Actions.delay(pause),
 			Actions.moveTo(x2, actor.getY(), duration), Actions.delay(pause)

@@ -1,5 +1,6 @@
 package app;
 
+import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -12,7 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 public class GameApp {
 
     /**
-     * Virtual screen size handed to the viewport. Layout coordinates use these units.
+     * Virtual screen size in layout units. The screen is landscape: every layout puts x up to
+     * screenHeight and y up to screenWidth, so the viewport takes them in that order.
      */
     public static int screenWidth = 720;
     public static int screenHeight = 1280;
@@ -52,7 +54,7 @@ public class GameApp {
         leftStage.addActor(new Group());
         rightStage = new Group();
 
-        j.a.a.z.v0.b_2 viewport = new j.a.a.z.v0.b_2(screenWidth, screenHeight);
+        FitViewport viewport = new FitViewport(screenHeight, screenWidth);
 
         rootGroup = new Stage(viewport);
         // Added order is draw order: uiStage, then leftStage, then rightStage on top.
@@ -62,11 +64,11 @@ public class GameApp {
 
         // The stage receives all input from here on.
         Gdx.input.setInputProcessor(rootGroup);
-        Gdx.input.b(true);
+        Gdx.input.setCatchBackKey(true);
     }
 
     public void clearStages() {
-        rootGroup.a0();
+        rootGroup.draw();
     }
 
     public void resizeViewport(int width, int height) {

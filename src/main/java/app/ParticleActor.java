@@ -19,7 +19,7 @@ public class ParticleActor extends Actor {
         effect.load(Loader.getParticle(name), Loader.instance.particleEffect);
         this.setPosition(x, y);
 
-        effect.W(J(), L());
+        effect.setPosition(getX(), getY());
 
         if(layer != null) {
             layer.addActor(this);
@@ -28,8 +28,8 @@ public class ParticleActor extends Actor {
 	
 	public void play(boolean fadeOut) {
 		this.inactive = false;
-		effect.S();
-		effect.scaleEffect(E());
+		effect.start();
+		effect.scaleEffect(getScaleX());
 		this.fadeOut = fadeOut;
 	}
 	
@@ -58,7 +58,7 @@ public class ParticleActor extends Actor {
 			return;
 		}
     	
-    	if(P()) {
+    	if(isVisible()) {
     		effect.draw(batch);
     	}
     }

@@ -44,6 +44,6 @@ public class PlatformBridge {
     }
 
     public static void log(String message) {
-        Gdx.app.b("log", message);
+        Gdx.app.log("log", message);
     }
 }

@@ -91,7 +91,7 @@ public class SoundManager {
 			Slideshow.instance.clearQueue();
 		} else {
 			Slideshow.instance.paused = false;
-			if(MenuScreen2.instance.P()) {
+			if(MenuScreen2.instance.isVisible()) {
 				instance.music.play();
 			}
 		}

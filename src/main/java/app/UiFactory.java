@@ -165,7 +165,7 @@ public class UiFactory {
 
         // Range 0 to 100 in steps of 1.
         Slider slider = new Slider(0, 100, 1, false, style);
-        slider.j0(background.getRegionWidth()*.6f);
+        slider.setWidth(background.getRegionWidth()*.6f);
 
         layer.addActor(slider);
         slider.setPosition(x, y, align);

@@ -1,7 +1,7 @@
 package app.assets;
 
-import j.a.a.i_2;
-import j.a.a.t.a_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +38,8 @@ public class AssetManifest{
 	
 	public final void load() {
 
-		a_2 file = i_2.e.a(manifestFile);
-		String data = file.q();
+		FileHandle file = Gdx.files.internal(manifestFile);
+		String data = file.readString();
 		parseManifest(data);	
 	}
 	

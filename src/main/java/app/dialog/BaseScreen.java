@@ -4,17 +4,18 @@ import app.ActionUtil;
 import app.GameApp;
 import app.UiFactory;
 
-import j.a.a.u.b_2;
-import j.a.a.u.s.m_2;
-import j.a.a.y.a.a_2;
-import j.a.a.y.a.e_2;
-import j.a.a.y.a.i_2;
-import j.a.a.y.a.k.d_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-public class BaseScreen extends e_2 {
-   public d_2 dimmer;
-   public e_2 contentGroup;
-   public a_2 autoHideAction;
+public class BaseScreen extends Group {
+   public Image dimmer;
+   public Group contentGroup;
+   public Action autoHideAction;
    public float scale = 1.0F;
 
    public BaseScreen() {
@@ -24,55 +25,56 @@ public class BaseScreen extends e_2 {
    }
 
    public void exitScreen() {
-      this.contentGroup.o();
-      // autoHideAction is passed in so the screen gets i0(false) after the 0.4-second transition,
+      this.contentGroup.clearActions();
+      // autoHideAction is passed in so the screen gets setVisible(false) after the 0.4-second transition,
       // not at its start.
-      ActionUtil.addClickAction(this.contentGroup, b_2.g, 0.4F, j.a.a.w.e_2.e, this.autoHideAction);
-      this.h0(i_2.disabled);
+      ActionUtil.addClickAction(this.contentGroup, Color.CLEAR, 0.4F, Interpolation.fade, this.autoHideAction);
+      this.setTouchable(Touchable.disabled);
    }
 
    public final void initLayout(float width, float height) {
-      this.dimmer = UiFactory.createColorImage(new b_2(0.0F, 0.0F, 0.0F, 0.5F), 0.0F, 0.0F, 12, (float)GameApp.screenHeight, (float)GameApp.screenWidth, this);
-      this.contentGroup = new e_2();
-      this.contentGroup.f0(width, height);
-      this.contentGroup.Z(1);
-      this.contentGroup.W(b_2.g);
-      this.contentGroup.c0((float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2), 1);
-      this.p0(this.contentGroup);
+      this.dimmer = UiFactory.createColorImage(new Color(0.0F, 0.0F, 0.0F, 0.5F), 0.0F, 0.0F, 12, GameApp.screenHeight, GameApp.screenWidth, this);
+      this.contentGroup = new Group();
+      this.contentGroup.setSize(width, height);
+      this.contentGroup.setOrigin(1);
+      this.contentGroup.setColor(Color.CLEAR);
+      this.contentGroup.setPosition((float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2), 1);
+      this.addActor(this.contentGroup);
       // runs after the exit animation and hides this screen
-      this.autoHideAction = new a_2() {
-         public boolean a(float delta) {
-            BaseScreen.this.i0(false);
+      this.autoHideAction = new Action() {
+         public boolean act(float delta) {
+            BaseScreen.this.setVisible(false);
             return true;
          }
       };
-      // Every screen starts with i0(false) and is added to the overlay at construction, once.
-      this.i0(false);
+      // Every screen starts with setVisible(false) and is added to the overlay at construction, once.
+      this.setVisible(false);
       GameApp.instance.addToOverlay(this);
    }
 
    public void enterScreen() {
-      this.contentGroup.o();
-      this.i0(true);
-      ActionUtil.addClickAction(this.contentGroup, b_2.a, 0.4F, j.a.a.w.e_2.e, (a_2)null);
-      this.h0(i_2.enabled);
+      this.contentGroup.clearActions();
+      this.setVisible(true);
+      ActionUtil.addClickAction(this.contentGroup, Color.WHITE, 0.4F, Interpolation.fade, (Action)null);
+      this.setTouchable(Touchable.enabled);
    }
 
    @Override
-   public void j(float delta) {
-      // Updates are forwarded only while P() holds. LoadingScreen's j relies on this via super.j.
-      if (this.P()) {
-         super.j(delta);
+   public void act(float delta) {
+      // Updates are forwarded only while isVisible() holds. LoadingScreen's act relies on this via
+      // super.act.
+      if (this.isVisible()) {
+         super.act(delta);
       }
 
    }
 
-   public BaseScreen(m_2 textureRegion) {
-      this.initLayout((float)textureRegion.c(), (float)textureRegion.b());
+   public BaseScreen(TextureRegion textureRegion) {
+      this.initLayout((float)textureRegion.getRegionWidth(), (float)textureRegion.getRegionHeight());
       UiFactory.createCenteredImage(textureRegion, this.contentGroup);
       // scale is screenWidth divided by content height, capped at 1. For example, 720 / 900 gives
       // 0.8, while 1200 / 900 is clamped to 1.0.
-      this.scale = (float)GameApp.screenWidth / this.contentGroup.y();
+      this.scale = (float)GameApp.screenWidth / this.contentGroup.getHeight();
       if (this.scale > 1.0F) {
          this.scale = 1.0F;
       }

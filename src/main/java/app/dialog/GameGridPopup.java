@@ -1,5 +1,11 @@
 package app.dialog;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import CalmeVo.Loader;
 
 import app.GameApp;
@@ -11,21 +17,21 @@ import app.launcher.GameActivity;
 public class GameGridPopup extends BaseScreen {
     public static GameGridPopup instance;
 
-    public j.a.a.y.a.e_2 grid;
+    public Group grid;
     /**
      * This stays false until show runs and is never reset afterwards.
      */
     public boolean shown = false;
 
     public GameGridPopup() {
-        grid = new j.a.a.y.a.e_2();
+        grid = new Group();
         instance = this;
-        j.a.a.y.a.b_2 bg = UiFactory.createImageFromRegion(Loader.getTextureRegion("popup"), GameApp.screenHeight / 2, GameApp.screenWidth / 2, 1, contentGroup);
-        UiFactory.createButtonDefault("GAME KHÁC", j.a.a.u.b_2.a, 1, bg.K(1), bg.M(2) - 60, 1, contentGroup);
-        UiFactory.createImageFromRegion(Loader.getTextureRegion("bt_x"), bg.K(18), bg.M(18), 1, contentGroup)
-                .m(new PressTracker() {
+        Actor bg = UiFactory.createImageFromRegion(Loader.getTextureRegion("popup"), GameApp.screenHeight / 2, GameApp.screenWidth / 2, 1, contentGroup);
+        UiFactory.createButtonDefault("GAME KHÁC", Color.WHITE, 1, bg.getX(1), bg.getY(2) - 60, 1, contentGroup);
+        UiFactory.createImageFromRegion(Loader.getTextureRegion("bt_x"), bg.getX(18), bg.getY(18), 1, contentGroup)
+                .addListener(new PressTracker() {
                     @Override
-                    public void l(j.a.a.y.a.f_2 event, float x, float y) {
+                    public void clicked(InputEvent event, float x, float y) {
                         SoundManager.playPop();
                         exitScreen();
                     }
@@ -39,7 +45,7 @@ public class GameGridPopup extends BaseScreen {
         super.enterScreen();
     }
 
-    public final j.a.a.y.a.e_2 layoutGrid(String[] titles, j.a.a.y.a.l.f_2[] regions, String[] ids, float x, float y,
+    public final Group layoutGrid(String[] titles, TextureRegionDrawable[] regions, String[] ids, float x, float y,
                                      float maxWidth, float maxHeight) {
         int itemWidth = 250;
         int itemHeight = 250;
@@ -67,29 +73,29 @@ public class GameGridPopup extends BaseScreen {
         if (ratio > 1) ratio = 1;
 
         // grid is the same object on every call.
-        grid.n();
-        grid.f0(gridWidth, gridHeight);
-        grid.c0(x, y, 1);
-        grid.Z(1);
-        grid.d0(ratio);
+        grid.clearChildren();
+        grid.setSize(gridWidth, gridHeight);
+        grid.setPosition(x, y, 1);
+        grid.setOrigin(1);
+        grid.setScale(ratio);
         for (int i = 0; i < col; i++) {
             float itemX = (itemWidth + dx) * i;
             float itemY = -50;
             // This is a final copy, since the listener cannot capture the changing loop variable.
             final int index = i;
 
-            j.a.a.y.a.k.d_2 item = UiFactory.createBlankImage(itemX, itemY, 12, 250, 250, grid);
-            item.r0(regions[i]);
-            item.m(new PressTracker() {
+            Image item = UiFactory.createBlankImage(itemX, itemY, 12, 250, 250, grid);
+            item.setDrawable(regions[i]);
+            item.addListener(new PressTracker() {
                 @Override
-                public void l(j.a.a.y.a.f_2 event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
                     // regions and ids must be at least as long as titles.
-                    GameActivity.platform.openGame(ids[index]);
+                    GameActivity.platform.openStorePage(ids[index]);
                 }
             });
 
             float titleY = itemY - 10;
-            UiFactory.createButtonDefault(titles[i], j.a.a.u.b_2.a, 0.8f, itemX + itemWidth / 2, titleY, 2, grid);
+            UiFactory.createButtonDefault(titles[i], Color.WHITE, 0.8f, itemX + itemWidth / 2, titleY, 2, grid);
         }
 
         if (row > 1) {
@@ -102,25 +108,25 @@ public class GameGridPopup extends BaseScreen {
                 float itemX = (itemWidth + dx) * i + start;
                 float itemY = (itemHeight + dy);
 
-                j.a.a.y.a.k.d_2 item = UiFactory.createBlankImage(itemX, itemY, 12, 250, 250, grid);
-                item.r0(regions[index]);
-                item.m(new PressTracker() {
+                Image item = UiFactory.createBlankImage(itemX, itemY, 12, 250, 250, grid);
+                item.setDrawable(regions[index]);
+                item.addListener(new PressTracker() {
                     @Override
-                    public void l(j.a.a.y.a.f_2 event, float x, float y) {
-                        GameActivity.platform.openGame(ids[index]);
+                    public void clicked(InputEvent event, float x, float y) {
+                        GameActivity.platform.openStorePage(ids[index]);
                     }
                 });
 
                 float titleY = itemY - 10;
-                UiFactory.createButtonDefault(titles[index], j.a.a.u.b_2.a, 0.8f, itemX + itemWidth / 2, titleY, 2, grid);
+                UiFactory.createButtonDefault(titles[index], Color.WHITE, 0.8f, itemX + itemWidth / 2, titleY, 2, grid);
             }
         }
         return grid;
     }
-    public void show(String titles[], j.a.a.y.a.l.f_2[] regions, String[] packageName) {
+    public void show(String titles[], TextureRegionDrawable[] regions, String[] packageName) {
         shown = true;
         MenuScreen2.instance.setLevel(titles.length);
-        // The grid is fitted into 600 by 300, set 20 above dimmer.M(1).
-        contentGroup.p0(layoutGrid(titles, regions, packageName, dimmer.K(1), dimmer.M(1) + 20, 600, 300));
+        // The grid is fitted into 600 by 300, set 20 above dimmer.getY(1).
+        contentGroup.addActor(layoutGrid(titles, regions, packageName, dimmer.getX(1), dimmer.getY(1) + 20, 600, 300));
     }
 }

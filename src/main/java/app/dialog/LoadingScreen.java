@@ -1,24 +1,24 @@
 package app.dialog;
 
 import app.GameApp;
-import app.SkeletonActor;
+import app.ParticleActor;
 import app.SoundManager;
 import app.UiFactory;
 
-import j.a.a.u.b_2;
-import j.a.a.y.a.k.g_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 public class LoadingScreen extends BaseScreen {
    public static LoadingScreen instance;
    public int dotCount = 1;
    public float elapsed = 0.0F;
    public float interval = 0.4F;
-   public g_2 loadingLabel;
+   public Label loadingLabel;
 
    public LoadingScreen() {
       instance = this;
-      new SkeletonActor("loading", (float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2), this.contentGroup).play(false);
-      this.loadingLabel = UiFactory.createButtonDefault("LOADING...", b_2.a, 1.0F, (float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2 - 120), 1, this.contentGroup);
+      new ParticleActor("loading", (float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2), this.contentGroup).play(false);
+      this.loadingLabel = UiFactory.createButtonDefault("LOADING...", Color.WHITE, 1.0F, (float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2 - 120), 1, this.contentGroup);
       SoundManager.playSound("single_start");
    }
 
@@ -41,12 +41,17 @@ public class LoadingScreen extends BaseScreen {
          text = "LOADING.";
       }
 
-      this.loadingLabel.y0(text);
+      this.loadingLabel.setText(text);
+   }
+
+   // brings the loading screen above the screens built after it, so its exit shows on top
+   public void show() {
+      GameApp.instance.addToOverlay(this);
    }
 
    @Override
-   public void j(float delta) {
-      super.j(delta);
+   public void act(float delta) {
+      super.act(delta);
       this.elapsed += delta;
       // elapsed is reset to zero rather than reduced by interval. A single long frame therefore
       // advances the dots only one step, and the overshoot is dropped.

@@ -10,30 +10,32 @@ import app.game.EndlessMode;
 import app.game.GameManager;
 import app.launcher.GameActivity;
 
-import j.a.a.u.b_2;
-import j.a.a.y.a.e_2;
-import j.a.a.y.a.f_2;
-import j.a.a.y.a.k.d_2;
-import j.a.a.y.a.k.g_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class MenuScreen2 extends BaseScreen {
    public static MenuScreen2 instance;
    public boolean startPending;
    public boolean endlessPending;
-   public e_2 levelBadge;
-   public g_2 levelLabel;
-   public g_2 totalCorrectLabel;
-   public g_2 totalCorrectValue;
-   public g_2 bestStreakLabel;
-   public g_2 bestStreakValue;
+   public Group levelBadge;
+   public Label levelLabel;
+   public Label totalCorrectLabel;
+   public Label totalCorrectValue;
+   public Label bestStreakLabel;
+   public Label bestStreakValue;
 
    public MenuScreen2() {
       instance = this;
       UiFactory.createCenteredImage(Loader.getTextureRegion("background"), super.contentGroup);
       UiFactory.createImageFromRegion(Loader.getTextureRegion("logoStart"), (float)(GameApp.screenHeight / 2), (float)GameApp.screenWidth * 0.9F, 2, super.contentGroup);
-      final j.a.a.y.a.b_2 startButton = UiFactory.createImageButton(Loader.getTextureRegion("btStart"), (float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2 - 80), 1, super.contentGroup);
-      startButton.m(new j.a.a.y.a.l.d_2() {
-         public void l(f_2 event, float x, float y) {
+      final Actor startButton = UiFactory.createImageButton(Loader.getTextureRegion("btStart"), (float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2 - 80), 1, super.contentGroup);
+      startButton.addListener(new ClickListener() {
+         public void clicked(InputEvent event, float x, float y) {
             // The flag is set and cleared inside the same call. It only blocks a nested click made
             // while startGame or exitScreen is running.
             if (!MenuScreen2.this.startPending) {
@@ -47,9 +49,9 @@ public class MenuScreen2 extends BaseScreen {
             }
          }
       });
-      final j.a.a.y.a.b_2 imageEndless = UiFactory.createImageButton(Loader.getTextureRegion("btEndless"), (float)(GameApp.screenHeight / 2), startButton.M(4), 2, super.contentGroup);
-      imageEndless.m(new j.a.a.y.a.l.d_2() {
-         public void l(f_2 event, float x, float y) {
+      final Actor imageEndless = UiFactory.createImageButton(Loader.getTextureRegion("btEndless"), (float)(GameApp.screenHeight / 2), startButton.getY(4), 2, super.contentGroup);
+      imageEndless.addListener(new ClickListener() {
+         public void clicked(InputEvent event, float x, float y) {
             if (!MenuScreen2.this.endlessPending) {
                MenuScreen2.this.endlessPending = true;
                SoundManager.playPop();
@@ -61,48 +63,48 @@ public class MenuScreen2 extends BaseScreen {
          }
       });
       // The leaderboard button only plays a sound.
-      j.a.a.y.a.b_2 imageBxh = UiFactory.createImageButton(Loader.getTextureRegion("btLeaderboard"), 10.0F, 80.0F, 12, super.contentGroup);
-      imageBxh.m(new j.a.a.y.a.l.d_2() {
-         public void l(f_2 event, float x, float y) {
+      Actor imageBxh = UiFactory.createImageButton(Loader.getTextureRegion("btLeaderboard"), 10.0F, 80.0F, 12, super.contentGroup);
+      imageBxh.addListener(new ClickListener() {
+         public void clicked(InputEvent event, float x, float y) {
             SoundManager.playPop();
          }
       });
-      d_2 soundButton = UiFactory.createImageButton(Loader.getTextureRegion("btSoundOn"), 15.0F, (float)(GameApp.screenWidth - 35), 10, super.contentGroup);
+      Image soundButton = UiFactory.createImageButton(Loader.getTextureRegion("btSoundOn"), 15.0F, (float)(GameApp.screenWidth - 35), 10, super.contentGroup);
       SoundManager.registerButton(soundButton);
-      soundButton.m(new j.a.a.y.a.l.d_2() {
-         public void l(f_2 event, float x, float y) {
+      soundButton.addListener(new ClickListener() {
+         public void clicked(InputEvent event, float x, float y) {
             SoundManager.toggleSound();
          }
       });
-      final j.a.a.y.a.b_2 imageMoreGame = UiFactory.createImageButton(Loader.getTextureRegion("btMoreGame"), (float)GameApp.screenHeight, 170.0F, 20, super.contentGroup);
-      imageMoreGame.m(new j.a.a.y.a.l.d_2() {
-         public void l(f_2 event, float x, float y) {
+      final Actor imageMoreGame = UiFactory.createImageButton(Loader.getTextureRegion("btMoreGame"), (float)GameApp.screenHeight, 170.0F, 20, super.contentGroup);
+      imageMoreGame.addListener(new ClickListener() {
+         public void clicked(InputEvent event, float x, float y) {
             SoundManager.playPop();
-            // fetchPuzzle is skipped depending on levelBadge.P(). The badge starts with i0(false),
+            // fetchPuzzle is skipped depending on levelBadge.isVisible(). The badge starts with setVisible(false),
             // and setLevel is what passes true.
-            if (!MenuScreen2.this.levelBadge.P()) {
+            if (!MenuScreen2.this.levelBadge.isVisible()) {
                GameManager.instance.fetchPuzzle();
             }
 
             GameGridPopup.instance.enterScreen();
          }
       });
-      (this.levelBadge = UiFactory.createPanel("1", b_2.a, 1.0F, Loader.getTextureRegion("circle"), imageMoreGame.K(16) - 30.0F, imageMoreGame.M(2) - 20.0F, 1, 40.0F, 40.0F, super.contentGroup)).i0(false);
+      (this.levelBadge = UiFactory.createPanel("1", Color.WHITE, 1.0F, Loader.getTextureRegion("circle"), imageMoreGame.getX(16) - 30.0F, imageMoreGame.getY(2) - 20.0F, 1, 40.0F, 40.0F, super.contentGroup)).setVisible(false);
       // setLevel writes here, relying on createPanel putting the label at index 1.
-      this.levelLabel = (g_2)this.levelBadge.z0().get(1);
-      j.a.a.y.a.b_2 imageRate = UiFactory.createImageButton(Loader.getTextureRegion("btRate"), (float)GameApp.screenHeight, 70.0F, 20, super.contentGroup);
-      imageRate.m(new j.a.a.y.a.l.d_2() {
-         public void l(f_2 event, float x, float y) {
+      this.levelLabel = (Label)this.levelBadge.getChildren().get(1);
+      Actor imageRate = UiFactory.createImageButton(Loader.getTextureRegion("btRate"), (float)GameApp.screenHeight, 70.0F, 20, super.contentGroup);
+      imageRate.addListener(new ClickListener() {
+         public void clicked(InputEvent event, float x, float y) {
             SoundManager.playPop();
             GameActivity.platform.rateApp();
          }
       });
-      j.a.a.y.a.b_2 bestCorrectImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("best_cauhoi"), (float)GameApp.screenHeight, (float)GameApp.screenWidth - 10.0F, 18, super.contentGroup);
-      this.totalCorrectLabel = UiFactory.createButtonDefault("T\u1ed5ng C\u00e2u \u0110\u00fang", b_2.a, 0.4F, bestCorrectImage.K(1) + 35.0F, bestCorrectImage.M(1) + 15.0F, 1, super.contentGroup);
-      this.totalCorrectValue = UiFactory.createButtonDefault("1", b_2.t, 0.45F, bestCorrectImage.K(1) + 30.0F, bestCorrectImage.M(1) - 10.0F, 1, super.contentGroup);
-      j.a.a.y.a.b_2 bestStreakImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("best_rank"), bestCorrectImage.J() + 40.0F, (float)GameApp.screenWidth - 10.0F, 18, super.contentGroup);
-      this.bestStreakLabel = UiFactory.createButtonDefault("C\u00e2u Cao Nh\u1ea5t", b_2.a, 0.4F, bestStreakImage.K(1) + 35.0F, bestStreakImage.M(1) + 15.0F, 1, super.contentGroup);
-      this.bestStreakValue = UiFactory.createButtonDefault("1", b_2.t, 0.45F, bestStreakImage.K(1) + 30.0F, bestStreakImage.M(1) - 10.0F, 1, super.contentGroup);
+      Actor bestCorrectImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("best_cauhoi"), (float)GameApp.screenHeight, (float)GameApp.screenWidth - 10.0F, 18, super.contentGroup);
+      this.totalCorrectLabel = UiFactory.createButtonDefault("T\u1ed5ng C\u00e2u \u0110\u00fang", Color.WHITE, 0.4F, bestCorrectImage.getX(1) + 35.0F, bestCorrectImage.getY(1) + 15.0F, 1, super.contentGroup);
+      this.totalCorrectValue = UiFactory.createButtonDefault("1", Color.YELLOW, 0.45F, bestCorrectImage.getX(1) + 30.0F, bestCorrectImage.getY(1) - 10.0F, 1, super.contentGroup);
+      Actor bestStreakImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("best_rank"), bestCorrectImage.getX() + 40.0F, (float)GameApp.screenWidth - 10.0F, 18, super.contentGroup);
+      this.bestStreakLabel = UiFactory.createButtonDefault("C\u00e2u Cao Nh\u1ea5t", Color.WHITE, 0.4F, bestStreakImage.getX(1) + 35.0F, bestStreakImage.getY(1) + 15.0F, 1, super.contentGroup);
+      this.bestStreakValue = UiFactory.createButtonDefault("1", Color.YELLOW, 0.45F, bestStreakImage.getX(1) + 30.0F, bestStreakImage.getY(1) - 10.0F, 1, super.contentGroup);
    }
 
    @Override
@@ -118,13 +120,13 @@ public class MenuScreen2 extends BaseScreen {
 
    public void setLevel(int level) {
       // There is a trailing space, so level 3 shows "3 ".
-      this.levelLabel.y0(level + " ");
-      this.levelBadge.i0(true);
+      this.levelLabel.setText(level + " ");
+      this.levelBadge.setVisible(true);
    }
 
    public void updateStats() {
       // The "1" texts set in the constructor remain until the first enterScreen calls this.
-      this.bestStreakValue.y0("" + GameManager.bestQuestions);
-      this.totalCorrectValue.y0("" + GameManager.bestCorrect);
+      this.bestStreakValue.setText("" + GameManager.bestQuestions);
+      this.totalCorrectValue.setText("" + GameManager.bestCorrect);
    }
 }

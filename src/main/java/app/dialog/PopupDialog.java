@@ -6,42 +6,43 @@ import app.GameApp;
 import app.PressTracker;
 import app.UiFactory;
 
-import j.a.a.u.b_2;
-import j.a.a.y.a.f_2;
-import j.a.a.y.a.k.d_2;
-import j.a.a.y.a.k.g_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 public class PopupDialog extends BaseScreen {
    public static PopupDialog instance;
-   public j.a.a.y.a.b_2 panel;
-   public d_2 continueButton;
-   public d_2 menuButton;
-   public d_2 replayButton;
-   public g_2 messageLabel;
+   public Actor panel;
+   public Image continueButton;
+   public Image menuButton;
+   public Image replayButton;
+   public Label messageLabel;
    public Runnable continueAction;
    public Runnable menuAction;
 
    public PopupDialog() {
       instance = this;
       this.panel = UiFactory.createImageFromRegion(Loader.getTextureRegion("popup"), (float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2), 1, super.contentGroup);
-      this.messageLabel = UiFactory.createButtonWithSize("", b_2.a, 1.0F, this.panel.K(1), this.panel.M(1) + 40.0F, 1, this.panel.I() - 40.0F, this.panel.y() - 200.0F, super.contentGroup);
-      this.continueButton = UiFactory.createImageButton(Loader.getTextureRegion("btContinue"), this.panel.K(1) - 30.0F, this.panel.M(4) + 25.0F, 20, super.contentGroup);
-      this.menuButton = UiFactory.createImageButton(Loader.getTextureRegion("btMenu"), this.panel.K(1) + 30.0F, this.panel.M(4) + 25.0F, 12, super.contentGroup);
-      this.replayButton = UiFactory.createImageButton(Loader.getTextureRegion("btReplay"), this.panel.K(1), this.panel.M(4) + 25.0F, 4, super.contentGroup);
-      this.continueButton.Z(20);
-      this.continueButton.d0(0.8F);
-      this.menuButton.Z(12);
-      this.menuButton.d0(0.8F);
-      this.replayButton.Z(4);
-      this.replayButton.d0(0.8F);
+      this.messageLabel = UiFactory.createButtonWithSize("", Color.WHITE, 1.0F, this.panel.getX(1), this.panel.getY(1) + 40.0F, 1, this.panel.getWidth() - 40.0F, this.panel.getHeight() - 200.0F, super.contentGroup);
+      this.continueButton = UiFactory.createImageButton(Loader.getTextureRegion("btContinue"), this.panel.getX(1) - 30.0F, this.panel.getY(4) + 25.0F, 20, super.contentGroup);
+      this.menuButton = UiFactory.createImageButton(Loader.getTextureRegion("btMenu"), this.panel.getX(1) + 30.0F, this.panel.getY(4) + 25.0F, 12, super.contentGroup);
+      this.replayButton = UiFactory.createImageButton(Loader.getTextureRegion("btReplay"), this.panel.getX(1), this.panel.getY(4) + 25.0F, 4, super.contentGroup);
+      this.continueButton.setOrigin(20);
+      this.continueButton.setScale(0.8F);
+      this.menuButton.setOrigin(12);
+      this.menuButton.setScale(0.8F);
+      this.replayButton.setOrigin(4);
+      this.replayButton.setScale(0.8F);
       // Replay exits without running continueAction or menuAction.
-      this.replayButton.m(new PressTracker() {
-         public void l(f_2 event, float x, float y) {
+      this.replayButton.addListener(new PressTracker() {
+         public void clicked(InputEvent event, float x, float y) {
             PopupDialog.this.exitScreen();
          }
       });
-      this.continueButton.m(new PressTracker() {
-         public void l(f_2 event, float x, float y) {
+      this.continueButton.addListener(new PressTracker() {
+         public void clicked(InputEvent event, float x, float y) {
             // The action runs before exitScreen and is never cleared afterwards. It stays until
             // the next showMessage replaces it.
             if (PopupDialog.this.continueAction != null) {
@@ -51,8 +52,8 @@ public class PopupDialog extends BaseScreen {
             PopupDialog.this.exitScreen();
          }
       });
-      this.menuButton.m(new PressTracker() {
-         public void l(f_2 event, float x, float y) {
+      this.menuButton.addListener(new PressTracker() {
+         public void clicked(InputEvent event, float x, float y) {
             if (PopupDialog.this.menuAction != null) {
                PopupDialog.this.menuAction.run();
             }
@@ -66,9 +67,9 @@ public class PopupDialog extends BaseScreen {
     * Replay gets the opposite flag from continue and menu, so the two modes never overlap.
     */
    public final void setConfirmMode(boolean confirmMode) {
-      this.replayButton.i0(confirmMode);
-      this.continueButton.i0(!confirmMode);
-      this.menuButton.i0(!confirmMode);
+      this.replayButton.setVisible(confirmMode);
+      this.continueButton.setVisible(!confirmMode);
+      this.menuButton.setVisible(!confirmMode);
    }
 
    /**

@@ -5,13 +5,18 @@ import CalmeVo.Loader;
 import app.PressTracker;
 import app.SoundManager;
 import app.UiFactory;
-import j.a.a.u.s.m_2;
-import j.a.a.y.a.k.o_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 public class RankingPopup extends BaseScreen {
-    public j.a.a.y.a.k.j_2 scrollPane;
-    public o_2 list;
-    public j.a.a.y.a.b_2 bg;
+    public ScrollPane scrollPane;
+    public Table list;
+    public Actor bg;
     public static RankingPopup instance;
 
     public RankingPopup() {
@@ -19,17 +24,17 @@ public class RankingPopup extends BaseScreen {
         instance = this;
         // Like the rules popup, this cast relies on the background passed to super being the first
         // child of contentGroup.
-        bg = (j.a.a.y.a.b_2) contentGroup.z0().get(0);
-        j.a.a.y.a.b_2 popup = UiFactory.createImageFromRegion(Loader.getTextureRegion("fbbg2"), bg.K(1), bg.M(1), 1, contentGroup);
+        bg = (Actor) contentGroup.getChildren().get(0);
+        Actor popup = UiFactory.createImageFromRegion(Loader.getTextureRegion("fbbg2"), bg.getX(1), bg.getY(1), 1, contentGroup);
 
-        UiFactory.createButtonDefault("BẢNG XẾP HẠNG", j.a.a.u.b_2.a, 0.8f, bg.K(2), bg.M(2) - 20, 2, contentGroup);
-        setupList(popup.K(1), popup.M(1), 1, popup.I(),
-                popup.y() - 20);
+        UiFactory.createButtonDefault("BẢNG XẾP HẠNG", Color.WHITE, 0.8f, bg.getX(2), bg.getY(2) - 20, 2, contentGroup);
+        setupList(popup.getX(1), popup.getY(1), 1, popup.getWidth(),
+                popup.getHeight() - 20);
 
-        UiFactory.createImageButton(Loader.getTextureRegion("bt_x"), bg.K(18), bg.M(18), 1, contentGroup)
-                .m(new PressTracker() {
+        UiFactory.createImageButton(Loader.getTextureRegion("bt_x"), bg.getX(18), bg.getY(18), 1, contentGroup)
+                .addListener(new PressTracker() {
                     @Override
-                    public void l(j.a.a.y.a.f_2 event, float x, float y) {
+                    public void clicked(InputEvent event, float x, float y) {
                         SoundManager.playPop();
                         exitScreen();
                     }
@@ -40,7 +45,7 @@ public class RankingPopup extends BaseScreen {
     public void enterScreen() {
         // enterScreen appends twelve rows on every call. t0 runs first, and super.enterScreen runs
         // only after the rows are in.
-        list.t0();
+        list.clearChildren();
 
         addRankRow(1, "Tester", "", 123444);
         // level is an int, so it tops out at 2147483647. This value fits.
@@ -63,45 +68,45 @@ public class RankingPopup extends BaseScreen {
      * entry.
      */
     public final void setupList(float x, float y, int anchor, float width, float height) {
-        list = new o_2();
-        scrollPane = new j.a.a.y.a.k.j_2(list);
-        scrollPane.f0(width, height);
-        scrollPane.c0(x, y, anchor);
-        contentGroup.p0(scrollPane);
+        list = new Table();
+        scrollPane = new ScrollPane(list);
+        scrollPane.setSize(width, height);
+        scrollPane.setPosition(x, y, anchor);
+        contentGroup.addActor(scrollPane);
     }
 
     public final void addRankRow(int rank, String name, String link, int level) {
-        m_2 groupRegion = Loader.getTextureRegion("fbgroup");
-        float groupW = groupRegion.c();
-        float groupH = groupRegion.b();
+        TextureRegion groupRegion = Loader.getTextureRegion("fbgroup");
+        float groupW = groupRegion.getRegionWidth();
+        float groupH = groupRegion.getRegionHeight();
 
-        j.a.a.y.a.e_2 container = new j.a.a.y.a.e_2();
+        Group container = new Group();
         // Each row is sized to the fbgroup texture, so all rows match the background image.
-        container.f0(groupW, groupH);
+        container.setSize(groupW, groupH);
 
-        j.a.a.y.a.b_2 group = UiFactory.createImageFromRegion(groupRegion, groupW / 2, groupH / 2, 1, container);
+        Actor group = UiFactory.createImageFromRegion(groupRegion, groupW / 2, groupH / 2, 1, container);
 
         // The top three ranks get a medal image, the rest show their number.
         if (rank <= 3) {
             // Any rank of 3 or less, including 0 or negatives, takes this branch and loads "top"
             // followed by the number.
-            UiFactory.createImageFromRegion(Loader.getTextureRegion("top" + rank), group.K(8) + 60, group.M(8), 1, container);
+            UiFactory.createImageFromRegion(Loader.getTextureRegion("top" + rank), group.getX(8) + 60, group.getY(8), 1, container);
         } else {
             // The number label is sized from the top1 texture, so it takes the same space as a
             // medal.
-            UiFactory.createButtonWithSize(rank + "", j.a.a.u.b_2.a, 1, group.K(8) + 60,
-                    group.M(8), 1, Loader.getTextureRegion("top1").c(), Loader.getTextureRegion("top1").b(), container);
+            UiFactory.createButtonWithSize(rank + "", Color.WHITE, 1, group.getX(8) + 60,
+                    group.getY(8), 1, Loader.getTextureRegion("top1").getRegionWidth(), Loader.getTextureRegion("top1").getRegionHeight(), container);
         }
-        j.a.a.y.a.b_2 border = UiFactory.createImageFromRegion(Loader.getTextureRegion("fbboxAvatar"), 100, groupH / 2, 8, container);
-        j.a.a.y.a.b_2 avatar = UiFactory.createImageFromRegion(Loader.getTextureRegion("fbavatar"), border.K(1), border.M(1), 1, container);
+        Actor border = UiFactory.createImageFromRegion(Loader.getTextureRegion("fbboxAvatar"), 100, groupH / 2, 8, container);
+        Actor avatar = UiFactory.createImageFromRegion(Loader.getTextureRegion("fbavatar"), border.getX(1), border.getY(1), 1, container);
 
-        j.a.a.y.a.b_2 nameText = UiFactory.createButtonWithSize(name, j.a.a.u.b_2.a, 0.8f,
-                border.K(16) + 20, group.M(16), 8, 100, avatar.y() - 20, container);
-        UiFactory.createButtonWithSize("LEVEL " + level, j.a.a.u.b_2.a, 0.8f,
-                nameText.K(16) + 10, avatar.M(1), 8, 200, avatar.y() - 16, container);
+        Actor nameText = UiFactory.createButtonWithSize(name, Color.WHITE, 0.8f,
+                border.getX(16) + 20, group.getY(16), 8, 100, avatar.getHeight() - 20, container);
+        UiFactory.createButtonWithSize("LEVEL " + level, Color.WHITE, 0.8f,
+                nameText.getX(16) + 10, avatar.getY(1), 8, 200, avatar.getHeight() - 16, container);
 
 
-        list.Y0();
-        list.L0(container).c();
+        list.row();
+        list.add(container).center();
     }
 }

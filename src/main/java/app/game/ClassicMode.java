@@ -33,7 +33,7 @@ public class ClassicMode extends GameMode {
             QuizScreen.instance.setWheelProgress(questionIndex);
             SoundManager.playSound("correct");
 
-            GameActivity.platform.onCorrectAnswer("classic", "" + QuestionBank.selected.index);
+            GameActivity.platform.logQuestionCompleted("classic", "" + QuestionBank.selected.index);
 
             // score keeps the highest questionIndex reached this run. The best is saved whenever
             // score rises, even while it stays below bestQuestions.
@@ -52,16 +52,16 @@ public class ClassicMode extends GameMode {
             board.sortByCount();
             QuizScreen.instance.resetWheel();
             SoundManager.playSound("wrong");
-            GameActivity.platform.onWrongAnswer("classic", "" + QuestionBank.selected.index);
+            GameActivity.platform.logQuestionFailed("classic", "" + QuestionBank.selected.index);
         }
         QuizScreen.instance.showResult(QuestionBank.selected.comment);
-        timer.start();
+        timer.stop();
     }
 
     @Override
     public void onGameEnd(boolean win) {
         super.onGameEnd(win);
-        timer.start();
+        timer.stop();
         if (win) {
             addHearts(1);
             SoundManager.playSound("win_game");
@@ -88,9 +88,9 @@ public class ClassicMode extends GameMode {
     @Override
     public void showQuestion(int index) {
         super.showQuestion(index);
-        GameActivity.platform.onQuestionShown("classic", "" + QuestionBank.selected.index);
-        // The timer is paused while a question is shown and started again after each answer.
-        timer.pause();
+        GameActivity.platform.logQuestionStarted("classic", "" + QuestionBank.selected.index);
+        // The timer runs while a question is shown and is stopped after each answer.
+        timer.start();
     }
 
     @Override
@@ -104,6 +104,6 @@ public class ClassicMode extends GameMode {
     @Override
     public void pause() {
         super.pause();
-        timer.start();
+        timer.stop();
     }
 }

@@ -27,7 +27,7 @@ public class EndlessMode extends GameMode {
         if (correct) {
             addDiamonds(5);
             SoundManager.playSound("correct");
-            GameActivity.platform.onCorrectAnswer("endless", "" + QuestionBank.selected.index);
+            GameActivity.platform.logQuestionCompleted("endless", "" + QuestionBank.selected.index);
 
             score++;
             PlatformBridge.putInt("bestCauDung", ++GameManager.bestCorrect);
@@ -36,7 +36,7 @@ public class EndlessMode extends GameMode {
             // showResult still runs afterwards.
             addHearts(-1);
             SoundManager.playSound("wrong");
-            GameActivity.platform.onWrongAnswer("endless", "" + QuestionBank.selected.index);
+            GameActivity.platform.logQuestionFailed("endless", "" + QuestionBank.selected.index);
             if (hearts <= 0)
                 GameManager.instance.endGame(false);
         }
@@ -76,7 +76,7 @@ public class EndlessMode extends GameMode {
     public void showQuestion(int index) {
 
         super.showQuestion(index);
-        GameActivity.platform.onQuestionShown("endless", "" + QuestionBank.selected.index);
+        GameActivity.platform.logQuestionStarted("endless", "" + QuestionBank.selected.index);
 
     }
 

@@ -17,8 +17,9 @@ import app.dialog.RulesPopup;
 import app.quiz.QuestionBank;
 import scene.Slideshow;
 
-import j.a.a.z.p_2;
-import j.a.a.z.q_2;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,13 +80,13 @@ public class GameManager {
             public void run() {
                 String apiUrl = "http://api.gamestudio.example/z/type.puzzle";
                 String json = NetworkHelper.get(apiUrl);
-                p_2 reader = new p_2();
+                JsonReader reader = new JsonReader();
                 try {
-                    q_2 root = reader.q(json);
-                    q_2 cross = root.x("crossData");
-                    List<q_2> array = new ArrayList<>();
-                    for (int i = 0; i < cross.x; i++)
-                        array.add(cross.w(i));
+                    JsonValue root = reader.parse(json);
+                    JsonValue cross = root.get("crossData");
+                    List<JsonValue> array = new ArrayList<>();
+                    for (int i = 0; i < cross.size; i++)
+                        array.add(cross.get(i));
 
                     // Shuffling and then taking the first entries picks up to 8 at random. With 3
                     // entries, all 3 are shown.
@@ -96,18 +97,18 @@ public class GameManager {
                     final String[] urls = new String[icons.length];
 
                     for (int i = 0; i < icons.length; i++) {
-                        names[i] = array.get(i).F("name_vi");
-                        urls[i] = array.get(i).F("packageUrl");
-                        icons[i] = array.get(i).F("icon128");
+                        names[i] = array.get(i).getString("name_vi");
+                        urls[i] = array.get(i).getString("packageUrl");
+                        icons[i] = array.get(i).getString("icon128");
                     }
 
                     PlatformBridge.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            final j.a.a.y.a.l.f_2[] images;
-                            images = new j.a.a.y.a.l.f_2[icons.length];
+                            final TextureRegionDrawable[] images;
+                            images = new TextureRegionDrawable[icons.length];
                             for (int i = 0; i < images.length; i++)
-                                images[i] = new BackgroundLoader(icons[i], 180, 180).image;
+                                images[i] = new BackgroundLoader(icons[i], 180, 180).drawable;
                             GameGridPopup.instance.show(names, images, urls);
                         }
                     });

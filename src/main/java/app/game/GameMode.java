@@ -48,7 +48,7 @@ public class GameMode {
      */
     public void onGameEnd(boolean win) {
         started = false;
-        GameActivity.platform.onGameOver();
+        GameActivity.platform.showFullscreen();
     }
 
     public void initTimer() {

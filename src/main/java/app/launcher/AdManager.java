@@ -29,8 +29,8 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import core.Platform;
 
-import j.a.a.i_2;
-import j.a.a.z.r0;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Timer;
 
 /**
  * Holds banner, interstitial and rewarded ads. Its fields are read and written from ad callbacks
@@ -217,12 +217,12 @@ public class AdManager {
                         Log.i("ZenAds", loadAdError.getMessage());
                         lowReward = null;
                         videoReady = false;
-                        // The value passed to r0.c is videoRetries * 10. That gives 10, 20 and 30
+                        // The value passed to Timer.schedule is videoRetries * 10. That gives 10, 20 and 30
                         // for the first three failures; from the fourth on, the count is pinned at
                         // 10, so every later retry passes 100.
                         videoRetries++;
                         if (videoRetries > 3) videoRetries = 10;
-                        r0.c(new r0.a_2() {
+                        Timer.schedule(new Timer.Task() {
                             @Override
                             public void run() {
                                 // The retry hops back to the UI thread before loading.
@@ -336,10 +336,10 @@ public class AdManager {
     }
 
     public void showRewarded(Platform.RewardCallback callback) {
-        // Wraps the caller's callback so every result goes through i_2.a.n instead of being called
+        // Wraps the caller's callback so every result goes through Gdx.app.postRunnable instead of being called
         // directly.
         Platform.RewardCallback wrapper = (boolean ok) -> {
-            i_2.a.n(() -> {
+            Gdx.app.postRunnable(() -> {
                 callback.onResult(ok);
             });
             return;

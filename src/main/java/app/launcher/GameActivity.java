@@ -10,10 +10,10 @@ import app.game.GameManager;
 
 import core.Platform;
 
-import j.a.a.d_2;
-import j.a.a.i_2;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
 
-public class GameActivity extends d_2 {
+public class GameActivity extends ApplicationAdapter {
 	public static GameActivity instance;
 	public static Platform platform;
 	public GameActivity(Platform platform) {
@@ -23,12 +23,12 @@ public class GameActivity extends d_2 {
 	}
 	
 	@Override
-	public void d(int width, int height) {
+	public void resize(int width, int height) {
 		GameApp.instance.resizeViewport(width, height);
 	}
 	
 	@Override
-	public void a() {
+	public void create() {
 		// Order matters: Loader must exist before initLoader reads Loader.instance, and GameApp
 		// before d or e read GameApp.instance.
 		new PlatformBridge();
@@ -53,12 +53,12 @@ public class GameActivity extends d_2 {
 	}
 	
 	@Override
-	public void e() {
+	public void render() {
 		GameApp.instance.updateDelta();
 		if(GameManager.instance != null) GameManager.instance.resumeGame();
-		i_2.g.b(0.0f, 0.0f, 0.0f, 1.0f);
+		Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
 		// GL_COLOR_BUFFER_BIT
-		i_2.g.D(16384);
+		Gdx.gl.glClear(16384);
 		Loader.instance.updateLoading();
 		
 		GameApp.instance.clearStages();

@@ -15,11 +15,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import core.Platform;
 
-import j.a.a.i_2;
-import j.d.b.b.n.e_2;
-import j.d.b.b.n.j_2;
-import j.d.e.e0.n_2;
-import j.d.e.e0.s;
+import com.badlogic.gdx.Gdx;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Platform backed by the Android activity: ads, analytics, remote config and store links.
@@ -28,7 +28,7 @@ import j.d.e.e0.s;
 public class GameBridge implements Platform {
     public AndroidLauncher activity;
     public FirebaseAnalytics analytics;
-    public n_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public FrameLayout adContainer;
     public int state = 1;
     public GameBridge(AndroidLauncher activity) { 
@@ -67,7 +67,7 @@ public class GameBridge implements Platform {
     @Override
     public double getRemoteDouble(final String field, double defaultValue) {
         try {
-            String str = remoteConfig.f(field);
+            String str = remoteConfig.getString(field);
             if (!str.equals("")) {
                 double res = Double.parseDouble(str);
                 Log.i("test", field + "=" + res + " str:" + str);
@@ -151,7 +151,7 @@ public class GameBridge implements Platform {
 
     @Override
     public void openStorePage(String packageName) {
-        i_2.f.a("market://details?id=" + packageName);
+        Gdx.net.openURI("market://details?id=" + packageName);
     }
 
     @Override
@@ -196,18 +196,18 @@ public class GameBridge implements Platform {
     public void initRemoteConfig() {
         try {
 
-            remoteConfig = n_2.d();
-            s settings = new s.b_2()
-                    .d(3600L)
-                    .c();
-            remoteConfig.t(R.xml.remote_config_defaults);
-            remoteConfig.r(settings);
-            remoteConfig.c()
-                    .b(activity, new e_2<Boolean>() {
+            remoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
+                    .setMinimumFetchIntervalInSeconds(3600L)
+                    .build();
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+            remoteConfig.setConfigSettingsAsync(settings);
+            remoteConfig.fetchAndActivate()
+                    .addOnCompleteListener(activity, new OnCompleteListener<Boolean>() {
                         @Override
-                        public void a(j_2<Boolean> task) {
-                            if (task.q()) {
-                                task.m().booleanValue();
+                        public void onComplete(Task<Boolean> task) {
+                            if (task.isSuccessful()) {
+                                task.getResult().booleanValue();
                                 Log.i("remoteconfig", "ok");
                             } else {
                                 Log.i("remoteconfig", "false");

@@ -2,21 +2,20 @@ package app.launcher;
 
 import android.app.Activity;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-
-import j.d.b.b.n.j_2;
-import j.d.b.c.a.d.b_2;
-import j.d.b.c.a.d.c_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 public class ReviewRequester {
     public Activity activity;
-    public b_2 manager;
-    public j_2<ReviewInfo> reviewTask;
+    public ReviewManager manager;
+    public Task<ReviewInfo> reviewTask;
     public ReviewRequester(Activity activity) {
         this.activity = activity;
-        this.manager = c_2.a(activity);
+        this.manager = ReviewManagerFactory.create(activity);
         // The ReviewInfo task starts at construction and is held in reviewTask.
-        this.reviewTask = this.manager.a();
+        this.reviewTask = this.manager.requestReviewFlow();
 
     }
 }

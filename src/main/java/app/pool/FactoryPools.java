@@ -2,8 +2,7 @@ package app.pool;
 
 import android.util.Log;
 
-import i.j.m.f_2;
-import i.j.m.h_2;
+import androidx.core.util.Pools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,12 +28,12 @@ public final class FactoryPools {
      * Poolable objects get only the no-op reset; their released flag is handled by FactoryPool
      * itself.
      */
-    public static <T extends Poolable> f_2<T> wrap(f_2<T> pool, Factory<T> factory) {
+    public static <T extends Poolable> Pools.Pool<T> wrap(Pools.Pool<T> pool, Factory<T> factory) {
         return newPool(pool, factory, FactoryPools.<T>noOpResetter());
     }
 
 
-    public static <T> f_2<T> newPool(f_2<T> pool, Factory<T> factory, ResetCallback<T> resetter) {
+    public static <T> Pools.Pool<T> newPool(Pools.Pool<T> pool, Factory<T> factory, ResetCallback<T> resetter) {
         return new FactoryPool<T>(pool, factory, resetter);
     }
 
@@ -45,12 +44,12 @@ public final class FactoryPools {
     }
 
 
-    public static <T extends Poolable> f_2<T> createPool(int size, Factory<T> factory) {
-        return wrap(new h_2<T>(size), factory);
+    public static <T extends Poolable> Pools.Pool<T> createPool(int size, Factory<T> factory) {
+        return wrap(new Pools.SimplePool<T>(size), factory);
     }
 
 
-    public static <T> f_2<List<T>> createDefaultListPool() {
+    public static <T> Pools.Pool<List<T>> createDefaultListPool() {
         return createListPool(20);
     }
 
@@ -58,9 +57,9 @@ public final class FactoryPools {
     /**
      * Lists are cleared on return, so a reused list never carries items from its previous holder.
      */
-    public static <T> f_2<List<T>> createListPool(int size) {
+    public static <T> Pools.Pool<List<T>> createListPool(int size) {
         return newPool(
-                new h_2<List<T>>(size),
+                new Pools.SimplePool<List<T>>(size),
                 new Factory<List<T>>() {
                     @Override
                     public List<T> create() {
@@ -93,16 +92,16 @@ public final class FactoryPools {
     }
 
 
-    public static final class FactoryPool<T> implements f_2<T> {
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
 
         public final Factory<T> factory;
 
         public final ResetCallback<T> resetter;
 
-        public final f_2<T> pool;
+        public final Pools.Pool<T> pool;
 
 
-        public FactoryPool(f_2<T> pool, Factory<T> factory, ResetCallback<T> resetter) {
+        public FactoryPool(Pools.Pool<T> pool, Factory<T> factory, ResetCallback<T> resetter) {
 
             this.pool = pool;
             this.factory = factory;
@@ -110,13 +109,13 @@ public final class FactoryPools {
         }
 
         /**
-         * Takes from the wrapped pool first and creates only when pool.b() yields null. A Poolable
+         * Takes from the wrapped pool first and creates only when pool.acquire() yields null. A Poolable
          * result is marked not released either way, so a reused object passes throwIfReleased
          * again.
          */
         @Override
-        public T b() {
-            T result = pool.b();
+        public T acquire() {
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 // The level check comes first so the message string is built only when verbose
@@ -133,16 +132,16 @@ public final class FactoryPools {
 
         /**
          * The guard is flagged before reset, so a holder that keeps the object trips
-         * throwIfReleased. The object is reset even when pool.a returns false, and that result is
+         * throwIfReleased. The object is reset even when pool.release returns false, and that result is
          * returned unchanged.
          */
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             if (instance instanceof Poolable) {
                 ((Poolable) instance).getReleaseGuard().setReleased(true);
             }
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.quiz;
 
-import j.a.a.z.q_2;
+import com.badlogic.gdx.utils.JsonValue;
 
 public class Question {
     public int index;
@@ -11,29 +11,29 @@ public class Question {
      * Requires an "answer" array. toJson writes the same keys this reads, so a saved bank loads
      * back.
      */
-    public Question(q_2 json){
-        index = json.B(index);
-        question = json.F("question");
-        comment = json.F("comment");
-        count = json.C("count");
-        loadAnswers(json.x("answer"));
+    public Question(JsonValue json){
+        index = json.getInt(index);
+        question = json.getString("question");
+        comment = json.getString("comment");
+        count = json.getInt("count");
+        loadAnswers(json.get("answer"));
     }
-    public final void loadAnswers(q_2 json){
+    public final void loadAnswers(JsonValue json){
         // One slot per element of "answer". An empty array gives zero answers.
-        answers = new String[json.x];
+        answers = new String[json.size];
         for(int i =0; i < answers.length; i++){
-            answers[i] = json.E(i);
+            answers[i] = json.getString(i);
         }
     }
-    public q_2 toJson(){
-        q_2 json = new q_2(q_2.d_2.object);
-        json.e("index", new q_2(index));
-        json.e("question", new q_2(question));
-        json.e("comment", new q_2(comment));
-        json.e("count", new q_2(count));
-        q_2 child = new q_2(q_2.d_2.array);
-        for(String t : answers) child.c(new q_2(t));
-        json.e("answer", child);
+    public JsonValue toJson(){
+        JsonValue json = new JsonValue(JsonValue.ValueType.object);
+        json.addChild("index", new JsonValue(index));
+        json.addChild("question", new JsonValue(question));
+        json.addChild("comment", new JsonValue(comment));
+        json.addChild("count", new JsonValue(count));
+        JsonValue child = new JsonValue(JsonValue.ValueType.array);
+        for(String t : answers) child.addChild(new JsonValue(t));
+        json.addChild("answer", child);
         return json;
     }
 }

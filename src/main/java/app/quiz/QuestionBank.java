@@ -1,10 +1,10 @@
 package app.quiz;
 
-import j.a.a.i_2;
-import j.a.a.t.a_2;
-import j.a.a.z.p_2;
-import j.a.a.z.q_2;
-import j.a.a.z.s;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.JsonWriter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,12 +22,12 @@ public class QuestionBank {
         load();
     }
     public final void load(){
-        a_2 file =  i_2.e.a("save.txt");
+        FileHandle file =  Gdx.files.internal("save.txt");
         // Each element of the saved array becomes one Question, in file order.
-        q_2 json = new p_2().a(file);
+        JsonValue json = new JsonReader().parse(file);
         questions = new ArrayList<>();
-        for(int i =0; i < json.x; i++){
-            q_2 child = json.w(i);
+        for(int i =0; i < json.size; i++){
+            JsonValue child = json.get(i);
             Question q = new Question(child);
             questions.add(q);
         }
@@ -53,10 +53,10 @@ public class QuestionBank {
         save();
     }
     public final void save(){
-        q_2 json = new q_2(q_2.d_2.array);
-        for(Question q : questions) json.c(q.toJson());
-        String data = json.j0(s.json);
-        a_2 file =  i_2.e.f("save.txt");
-        file.w(data, false);
+        JsonValue json = new JsonValue(JsonValue.ValueType.array);
+        for(Question q : questions) json.addChild(q.toJson());
+        String data = json.toJson(JsonWriter.OutputType.json);
+        FileHandle file =  Gdx.files.local("save.txt");
+        file.writeString(data, false);
     }
 }

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
 import app.launcher.GameActivity;
 import app.launcher.GameBridge;
-import j.a.a.s.a.b_2;
 
 public class AndroidLauncher extends AndroidApplication {
 	public GameBridge gameHelper;
@@ -24,14 +24,14 @@ public class AndroidLauncher extends AndroidApplication {
 	@Override
 	public void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		b_2 config = new b_2();
-		config.o = true;
-		config.t = true;	
+		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+		config.hideStatusBar = true;
+		config.useImmersiveMode = true;	
 		
-		// The bridge is built first because GameActivity takes it. start needs the view that D
-		// returns.
+		// The bridge is built first because GameActivity takes it. start needs the view that
+		// initializeForView returns.
 		gameHelper = new GameBridge( this);		
-		View gameView = D(new GameActivity(gameHelper), config);
+		View gameView = initializeForView(new GameActivity(gameHelper), config);
 		gameHelper.start(gameView);		
 	}
 	@Override

@@ -2,18 +2,18 @@ package com.game;
 
 import android.app.Activity;
 
-import j.d.b.b.n.g_2;
-import j.d.b.b.n.j_2;
-import j.d.b.c.a.a.a_2;
-import j.d.b.c.a.a.b_2;
-import j.d.b.c.a.a.c_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 public class InAppUpdateManager extends Activity {
 
-    public b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public static InAppUpdateManager instance = null;
     public Activity activity = null;
-    public j_2<a_2> appUpdateInfoTask = null;
+    public Task<AppUpdateInfo> appUpdateInfoTask = null;
 
     public InAppUpdateManager(Activity activity)
     {
@@ -22,22 +22,22 @@ public class InAppUpdateManager extends Activity {
         instance = this;
 
         this.activity    = activity;
-        appUpdateManager = c_2.a(activity);
+        appUpdateManager = AppUpdateManagerFactory.create(activity);
         // Fetched once here. checkUpdate reuses this task and does not fetch again.
-        appUpdateInfoTask = appUpdateManager.a();
+        appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
     }
 
     public void checkUpdate()
     {
-        appUpdateInfoTask.f(new g_2<a_2>() {
+        appUpdateInfoTask.addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
-            public void onSuccess(a_2 appUpdateInfo) {
+            public void onSuccess(AppUpdateInfo appUpdateInfo) {
 
                 //app update state - starting update call
                 // 2: update available
-                if (appUpdateInfo.c() == 2
+                if (appUpdateInfo.updateAvailability() == 2
                         // Kiểm tra update là IMMEDIATE hay FLEXIBLE (1: IMMEDIATE)
-                        && appUpdateInfo.a(1)) {
+                        && appUpdateInfo.isUpdateTypeAllowed(1)) {
                     startUpdate(appUpdateInfo);
                 }
             }
@@ -47,19 +47,19 @@ public class InAppUpdateManager extends Activity {
     public void resumeUpdate()
     {
         // Fetches a new task on each call instead of reusing the constructor's one.
-        j_2<a_2> appUpdateInfoTask = instance.appUpdateManager.a();
-        appUpdateInfoTask.f(new g_2<a_2>() {
+        Task<AppUpdateInfo> appUpdateInfoTask = instance.appUpdateManager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
-            public void onSuccess(a_2 appUpdateInfo) {
+            public void onSuccess(AppUpdateInfo appUpdateInfo) {
 
                 //app update state - app resume state check
                 // 3: developer-triggered update in progress
-                if (appUpdateInfo.c() == 3) {
+                if (appUpdateInfo.updateAvailability() == 3) {
                     // If an in-app update is already running, resume the update.
                     try {
                         // Same arguments as startUpdate, 1 and 781, so both paths make the same
                         // call.
-                        instance.appUpdateManager.b(appUpdateInfo, 1, activity, 781);
+                        instance.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, 781);
                     }
                     catch (Exception e) {}
                 }
@@ -68,12 +68,12 @@ public class InAppUpdateManager extends Activity {
     }
 
 
-    public void startUpdate(a_2 onlineAppUpdateInfo) {
+    public void startUpdate(AppUpdateInfo onlineAppUpdateInfo) {
 
         try {
             // Any exception is swallowed, so a failed start leaves no trace and the app carries
             // on.
-            appUpdateManager.b(onlineAppUpdateInfo, 1, activity, 781);
+            appUpdateManager.startUpdateFlowForResult(onlineAppUpdateInfo, 1, activity, 781);
         }
         catch (Exception e) {}
     }

@@ -16,7 +16,7 @@ import com.gdv.nhanhnhudienxet.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import i.j.e.g_2;
+import androidx.core.app.NotificationCompat;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -27,23 +27,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public Bitmap image;
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        Log.d("FirebaseMessageService", "From: " + message.k0());
+        Log.d("FirebaseMessageService", "From: " + message.getFrom());
         // Check if message contains a data payload.
-        if (message.j0().size() > 0) {
-            Log.d("FirebaseMessageService", "Message data payload: " + message.j0());
+        if (message.getData().size() > 0) {
+            Log.d("FirebaseMessageService", "Message data payload: " + message.getData());
         }
 
 
         // Check if message contains a notification payload.
-        if (message.l0() != null) {
-            Log.d("FirebaseMessageService", "Message Notification Body: " + message.l0().a());
+        if (message.getNotification() != null) {
+            Log.d("FirebaseMessageService", "Message Notification Body: " + message.getNotification().getBody());
         }
 
         // Missing keys give null. A null or bad image URL makes downloadBitmap return null, and
         // the notification is still shown.
-        String messages = message.j0().get("message"); //note that I am using data here instead of notification
-        String urlImage = message.j0().get( "image");
-        String AnotherActivity = message.j0().get( "AnotherActivity");
+        String messages = message.getData().get("message"); //note that I am using data here instead of notification
+        String urlImage = message.getData().get( "image");
+        String AnotherActivity = message.getData().get( "AnotherActivity");
         // The download blocks this call, so a slow image delays the notification.
         image = downloadBitmap(urlImage);
 
@@ -95,15 +95,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // no channel on Oreo and later.
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        g_2.e_2 notificationBuilder =
-                new g_2.e_2(this, channelId)
-                        .o(image)
-                        .u(R.drawable.ic_stat_ic_notification) // sets the small icon for the notification
-                        .k(messages) // sets the text of the notification content
-                        .w(new g_2.b_2().i(image))
-                        .f(true) // makes the notification dismissible when clicked
-                        .v(defaultSoundUri) // sets the sound to play when the notification is delivered
-                        .i(pendingIntent); // sets the pending intent to start when the notification is clicked
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this, channelId)
+                        .setLargeIcon(image)
+                        .setSmallIcon(R.drawable.ic_stat_ic_notification) // sets the small icon for the notification
+                        .setContentText(messages) // sets the text of the notification content
+                        .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(image))
+                        .setAutoCancel(true) // makes the notification dismissible when clicked
+                        .setSound(defaultSoundUri) // sets the sound to play when the notification is delivered
+                        .setContentIntent(pendingIntent); // sets the pending intent to start when the notification is clicked
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -119,7 +119,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
             // The fixed id 0 means each new notification replaces the previous one.
-            notificationManager.notify(0, notificationBuilder.b());
+            notificationManager.notify(0, notificationBuilder.build());
     }
 
 }

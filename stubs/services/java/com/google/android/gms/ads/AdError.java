@@ -1,0 +1,17 @@
+/*
+ * A plain stand-in for the Google Mobile Ads service, under its real name: nothing goes over the
+ * network; every request is served an ad, and a shown ad is shown at once.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(int code, String message, String domain) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * A plain stand-in for the Google Mobile Ads service, under its real name: nothing goes over the
+ * network; every request is served an ad, and a shown ad is shown at once.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+}

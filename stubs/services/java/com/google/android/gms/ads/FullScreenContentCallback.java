@@ -1,0 +1,16 @@
+/*
+ * A plain stand-in for the Google Mobile Ads service, under its real name: nothing goes over the
+ * network; every request is served an ad, and a shown ad is shown at once.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * A plain stand-in for the Google Play in-app review service, under its real name: a review flow
+ * request is answered at once, with nothing shown.
+ */
+package com.google.android.play.core.review;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class ReviewManager {
+    public Task<ReviewInfo> requestReviewFlow() {
+        return Tasks.forResult(new ReviewInfo());
+    }
+}
