@@ -26,6 +26,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.AndroidLauncher;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -35,6 +37,8 @@ import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import server.GameServer;
 
 public class Device {
     public static final int WIDTH = 1280;
@@ -50,11 +54,28 @@ public class Device {
     private long lastFrame;
     private String shown = "";
 
+    /** The stand-in game server; the JVM's HTTP proxy points at it. */
+    public static GameServer server;
+
     /** Launches AndroidLauncher and brings its surface up: create, then resize. */
     public static Device start() {
+        try {
+            return start(GameServer.defaultList());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The same, with the game server serving the given list of games (null: the server is down). */
+    public static Device start(String gameList) {
         // The device's MediaPlayer needs to know each clip; a clip ends as Robolectric's clock passes it.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(CLIP_MS, 0));
-        // The stand-in game server starts here, with http.proxyHost/http.proxyPort set to it.
+        try {
+            if (server == null) server = new GameServer(0, null).asProxy();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        server.list = gameList;
         return new Device(Robolectric.buildActivity(AndroidLauncher.class).setup());
     }
 
@@ -149,7 +170,7 @@ public class Device {
         return actor != null && actor.getStage() != null && actor.ascendantsVisible();
     }
 
-    /** The visible labels' texts and the visible images' names, in drawing order. */
+    /** The labels' texts and the images' names that show on the screen, in drawing order. */
     public String describe() {
         if (GameApp.instance == null) return "";
         StringBuilder labels = new StringBuilder();
@@ -160,6 +181,12 @@ public class Device {
 
     private static void walk(Actor actor, StringBuilder labels, StringBuilder images) {
         if (!actor.isVisible()) return;
+        if (actor instanceof Image && actor.getColor().a == 1 && actor.getWidth() >= GameApp.screenHeight
+                && actor.getHeight() >= GameApp.screenWidth) {
+            // an opaque picture over the whole screen hides what was drawn before it
+            labels.setLength(0);
+            images.setLength(0);
+        }
         if (actor instanceof Label) {
             add(labels, "\"" + ((Label) actor).getText().toString().replace("\n", " / ") + "\"");
         } else if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable) {

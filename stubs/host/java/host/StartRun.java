@@ -1,5 +1,6 @@
 // The start on the host (Robolectric): launches AndroidLauncher, drives frames through the
-// loading screen to the main menu and a few seconds beyond, printing what the screen shows.
+// loading screen to the main menu and a few seconds beyond, printing what the screen shows. The
+// stand-in game server (stubs/server) serves the "more games" list on this machine.
 // Run: mvn -B test -Dtest=StartRun
 package host;
 
