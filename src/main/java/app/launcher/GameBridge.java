@@ -147,6 +147,8 @@ public class GameBridge implements Platform {
     }
 
     public void onResume() {
+        // resumes an update in progress when the app comes back to the front
+        updateManager.resumeUpdate();
     }
 
     @Override
