@@ -55,14 +55,16 @@ public class Slideshow extends Actor {
     }
     
     /**
-     * Frames are shared across levels and stay loaded. Any other clip is disposed here, so it must
-     * not be played again afterwards.
+     * Frames are shared across levels and stay loaded. Any other clip is unloaded here, which
+     * disposes it, so the next loadMusicList loads it afresh.
      */
     public final void disposeUnlessCached(Music asset) {
     	if(frames.contains(asset)){
     		//dont dispose
     	} else {
-    		asset.dispose();
+    		// A clip already unloaded has no name left.
+    		String name = Loader.instance.assetManager.getAssetFileName(asset);
+    		if(name != null) Loader.instance.assetManager.unload(name);
     	}
     }
     

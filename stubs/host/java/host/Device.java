@@ -165,9 +165,10 @@ public class Device {
         }
     }
 
-    /** True when the actor is on the stage and it and all its ancestors are visible. */
+    /** True when the actor is on the running game's stage and it and all its ancestors are visible. */
     public static boolean visible(Actor actor) {
-        return actor != null && actor.getStage() != null && actor.ascendantsVisible();
+        return actor != null && GameApp.instance != null && actor.getStage() == GameApp.instance.rootGroup
+                && actor.ascendantsVisible();
     }
 
     /** The labels' texts and the images' names that show on the screen, in drawing order. */

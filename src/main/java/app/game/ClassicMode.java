@@ -95,10 +95,11 @@ public class ClassicMode extends GameMode {
 
     @Override
     public void restart() {
+        // The voice is let play again before super.restart shows the first question.
+        Slideshow.instance.paused = false;
         super.restart();
         timer.reset();
         score = 0;
-        Slideshow.instance.paused = false;
     }
 
     @Override

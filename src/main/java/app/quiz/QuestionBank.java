@@ -22,7 +22,9 @@ public class QuestionBank {
         load();
     }
     public final void load(){
-        FileHandle file =  Gdx.files.internal("save.txt");
+        // The bank that save wrote, once there is one; else the one the game ships with.
+        FileHandle file =  Gdx.files.local("save.txt");
+        if (!file.exists()) file = Gdx.files.internal("save.txt");
         // Each element of the saved array becomes one Question, in file order.
         JsonValue json = new JsonReader().parse(file);
         questions = new ArrayList<>();
