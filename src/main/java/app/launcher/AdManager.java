@@ -217,9 +217,9 @@ public class AdManager {
                         Log.i("ZenAds", loadAdError.getMessage());
                         lowReward = null;
                         videoReady = false;
-                        // The value passed to Timer.schedule is videoRetries * 10. That gives 10, 20 and 30
-                        // for the first three failures; from the fourth on, the count is pinned at
-                        // 10, so every later retry passes 100.
+                        // The value passed to Timer.schedule is videoRetries * 10. That gives 10,
+                        // 20 and 30 for the first three failures; from the fourth on, the count is
+                        // pinned at 10, so every later retry passes 100.
                         videoRetries++;
                         if (videoRetries > 3) videoRetries = 10;
                         Timer.schedule(new Timer.Task() {
@@ -336,8 +336,8 @@ public class AdManager {
     }
 
     public void showRewarded(Platform.RewardCallback callback) {
-        // Wraps the caller's callback so every result goes through Gdx.app.postRunnable instead of being called
-        // directly.
+        // Wraps the caller's callback so every result goes through Gdx.app.postRunnable instead of
+        // being called directly.
         Platform.RewardCallback wrapper = (boolean ok) -> {
             Gdx.app.postRunnable(() -> {
                 callback.onResult(ok);

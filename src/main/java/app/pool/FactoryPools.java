@@ -109,9 +109,9 @@ public final class FactoryPools {
         }
 
         /**
-         * Takes from the wrapped pool first and creates only when pool.acquire() yields null. A Poolable
-         * result is marked not released either way, so a reused object passes throwIfReleased
-         * again.
+         * Takes from the wrapped pool first and creates only when pool.acquire() yields null. A
+         * Poolable result is marked not released either way, so a reused object passes
+         * throwIfReleased again.
          */
         @Override
         public T acquire() {
@@ -132,8 +132,8 @@ public final class FactoryPools {
 
         /**
          * The guard is flagged before reset, so a holder that keeps the object trips
-         * throwIfReleased. The object is reset even when pool.release returns false, and that result is
-         * returned unchanged.
+         * throwIfReleased. The object is reset even when pool.release returns false, and that result
+         * is returned unchanged.
          */
         @Override
         public boolean release(T instance) {
