@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import CalmeVo.Loader;
+
 import app.GameApp;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -169,6 +171,23 @@ public class Device {
     public static boolean visible(Actor actor) {
         return actor != null && GameApp.instance != null && actor.getStage() == GameApp.instance.rootGroup
                 && actor.ascendantsVisible();
+    }
+
+    /** True when the actor is an image showing the game's named picture. */
+    public static boolean shows(Actor actor, String picture) {
+        return actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
+                && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion().getTexture()
+                == Loader.getTextureRegion(picture).getTexture();
+    }
+
+    /** The first image under the group, in drawing order, that shows the named picture; else null. */
+    public static Image image(Group group, String picture) {
+        for (Actor actor : group.getChildren()) {
+            Image found = shows(actor, picture) ? (Image) actor
+                    : actor instanceof Group ? image((Group) actor, picture) : null;
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The labels' texts and the images' names that show on the screen, in drawing order. */

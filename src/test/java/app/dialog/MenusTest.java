@@ -2,17 +2,14 @@ package app.dialog;
 
 import static org.junit.Assert.*;
 
-import CalmeVo.Loader;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import app.SoundManager;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import host.Device;
 import java.util.*;
 import java.util.function.Predicate;
@@ -30,7 +27,7 @@ public class MenusTest {
         Device d = menu();
         Group menu = MenuScreen.instance.contentGroup;
         assertTrue(labels(menu).containsAll(List.of("BẮT ĐẦU", "ĐĂNG NHẬP FB", "THỂ LỆ", "BẢNG XẾP HẠNG", "Guest")));
-        assertTrue(Device.visible(image(menu, "btSetting")) && Device.visible(MenuScreen.instance.avatarImage));
+        assertTrue(Device.visible(Device.image(menu, "btSetting")) && Device.visible(MenuScreen.instance.avatarImage));
 
         d.tap(button(menu, "THỂ LỆ"));
         d.until(() -> Device.visible(RulesPopup.instance), 5);
@@ -49,7 +46,7 @@ public class MenusTest {
             for (int r = 1; r <= 12; r++) {
                 Group row = (Group) RankingPopup.instance.list.getChildren().get(r - 1);
                 String medal = "top" + Math.min(r, 3);
-                assertEquals("medal of " + r, r <= 3, find(row, a -> isImage(a, medal)) != null);
+                assertEquals("medal of " + r, r <= 3, Device.image(row, medal) != null);
                 assertEquals("number of " + r, r > 3, labels(row).contains("" + r));
             }
             close(d, RankingPopup.instance);
@@ -60,7 +57,7 @@ public class MenusTest {
     @Test
     public void settingsSlidersSetMusicAndVoiceVolume() {
         Device d = menu();
-        d.tap(image(MenuScreen.instance.contentGroup, "btSetting"));
+        d.tap(Device.image(MenuScreen.instance.contentGroup, "btSetting"));
         FeedbackPopup settings = FeedbackPopup.instance;
         d.until(() -> Device.visible(settings), 5);
         Slider music = (Slider) find(settings.contentGroup, a -> a instanceof Slider);
@@ -101,7 +98,7 @@ public class MenusTest {
     }
 
     private static void close(Device d, BaseScreen screen) {
-        d.tap(image(screen.contentGroup, "bt_x"));
+        d.tap(Device.image(screen.contentGroup, "bt_x"));
         d.until(() -> !screen.isVisible(), 5);
     }
 
@@ -119,17 +116,8 @@ public class MenusTest {
         }
     }
 
-    private static boolean isImage(Actor a, String name) {
-        return a instanceof Image && ((Image) a).getDrawable() instanceof TextureRegionDrawable && ((TextureRegionDrawable)
-                ((Image) a).getDrawable()).getRegion().getTexture() == Loader.getTextureRegion(name).getTexture();
-    }
-
     private static Actor button(Group group, String text) {
         return find(group, a -> a instanceof Label && ((Label) a).textEquals(text)).getParent();
-    }
-
-    private static Image image(Group group, String name) {
-        return (Image) Objects.requireNonNull(find(group, a -> isImage(a, name)), name);
     }
 
     private static Actor find(Group group, Predicate<Actor> p) {

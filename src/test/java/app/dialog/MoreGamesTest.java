@@ -2,13 +2,11 @@ package app.dialog;
 
 import static org.junit.Assert.*;
 
-import CalmeVo.Loader;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import app.game.GameManager;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -100,7 +98,7 @@ public class MoreGamesTest {
         assertFalse("badge", MenuScreen2.instance.levelBadge.isVisible());
         assertFalse("popup", Device.visible(GameGridPopup.instance));
 
-        d.tap(image(MenuScreen2.instance.contentGroup, "btStart"));
+        d.tap(Device.image(MenuScreen2.instance.contentGroup, "btStart"));
         d.until(() -> !Device.visible(MenuScreen2.instance), 5);
         assertTrue("game started", GameManager.playing);
         d.end();
@@ -112,7 +110,7 @@ public class MoreGamesTest {
     }
 
     private static void tapMoreGames(Device d) {
-        Image button = image(MenuScreen2.instance.contentGroup, "btMoreGame");
+        Image button = Device.image(MenuScreen2.instance.contentGroup, "btMoreGame");
         assertEquals("at the right edge", 1280, button.getRight(), 0.5);
         d.tap(button);
     }
@@ -123,14 +121,6 @@ public class MoreGamesTest {
 
     private static int texWidth(Image icon) {
         return ((TextureRegionDrawable) icon.getDrawable()).getRegion().getTexture().getWidth();
-    }
-
-    private static Image image(Group group, String name) {
-        for (Actor a : group.getChildren())
-            if (a instanceof Image && ((Image) a).getDrawable() instanceof TextureRegionDrawable
-                    && ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion().getTexture()
-                    == Loader.getTextureRegion(name).getTexture()) return (Image) a;
-        throw new AssertionError("no " + name);
     }
 
     private static List<Image> icons() {

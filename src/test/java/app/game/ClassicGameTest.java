@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import CalmeVo.Loader;
-
 import android.content.SharedPreferences;
 
 import app.dialog.MenuScreen2;
@@ -16,12 +14,9 @@ import app.dialog.ResultPopup;
 import app.dialog.RewardPopup;
 import app.quiz.QuestionBank;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import host.Device;
 
@@ -44,15 +39,6 @@ public class ClassicGameTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("Save", 0);
     }
 
-    /** The button on the group that shows the named picture (for buttons kept in no field). */
-    private static Actor find(Group group, String picture) {
-        Texture texture = Loader.getTextureRegion(picture).getTexture();
-        for (Actor a : group.getChildren())
-            if (a instanceof Image && ((Image) a).getDrawable() instanceof TextureRegionDrawable
-                    && ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion().getTexture() == texture) return a;
-        throw new AssertionError("no " + picture);
-    }
-
     private static String text(Group answerSlot) {
         return ((Label) answerSlot.getChildren().get(1)).getText().toString();
     }
@@ -61,7 +47,7 @@ public class ClassicGameTest {
     private static Device startClassic() {
         Device d = Device.start();
         d.until(() -> Device.visible(MenuScreen2.instance) && !Device.visible(app.dialog.LoadingScreen.instance), 60);
-        d.tap(find(MenuScreen2.instance.contentGroup, "btStart"));
+        d.tap(Device.image(MenuScreen2.instance.contentGroup, "btStart"));
         d.until(() -> "00:59".equals(QuizScreen.instance.timerLabel.getText().toString()), 5);
         return d;
     }
@@ -150,7 +136,7 @@ public class ClassicGameTest {
         d.until(() -> Device.visible(ResultPopup.instance), 3);
         assertFalse(GameManager.playing);
         assertEquals("no heart for a loss", "00000", ResultPopup.instance.heartScore.label.getText().toString());
-        d.tap(find(ResultPopup.instance.contentGroup, "btHome"));
+        d.tap(Device.image(ResultPopup.instance.contentGroup, "btHome"));
         d.until(() -> Device.visible(MenuScreen2.instance) && !ResultPopup.instance.isVisible(), 2);
         d.end();
     }
@@ -194,7 +180,7 @@ public class ClassicGameTest {
     public void homeAsksFirstAndLeavesTheGameStopped() {
         Device d = startClassic();
         Countdown timer = GameMode.instance.timer;
-        Actor home = find(QuizScreen.rootGroup, "btHome");
+        Actor home = Device.image(QuizScreen.rootGroup, "btHome");
         d.tap(home);
         assertTrue(Device.visible(PopupDialog.instance));
         d.tap(PopupDialog.instance.continueButton);
@@ -208,7 +194,7 @@ public class ClassicGameTest {
         // the left game's countdown must not run on, in the menu nor in the next game
         timer.remaining = 0.2f;
         d.frames(10);
-        d.tap(find(MenuScreen2.instance.contentGroup, "btStart"));
+        d.tap(Device.image(MenuScreen2.instance.contentGroup, "btStart"));
         countdownRuns(d);
         d.frames(10);
         assertEquals(0.2f, timer.remaining, 0);

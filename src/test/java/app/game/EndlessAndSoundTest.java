@@ -11,11 +11,9 @@ import app.quiz.Question;
 import app.quiz.QuestionBank;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import host.Device;
@@ -49,25 +47,11 @@ public class EndlessAndSoundTest {
 
     private void startEndless() {
         start();
-        d.tap(find(MenuScreen2.instance, "btEndless"));
+        d.tap(Device.image(MenuScreen2.instance, "btEndless"));
     }
 
     private void quizShown() {
         d.until(() -> !Device.visible(MenuScreen2.instance), 5);
-    }
-
-    private static boolean shows(Actor a, String picture) {
-        return a instanceof Image && ((Image) a).getDrawable() instanceof TextureRegionDrawable
-                && ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion().getTexture()
-                == Loader.getTextureRegion(picture).getTexture();
-    }
-
-    private static Image find(Group g, String picture) {
-        for (Actor a : g.getChildren()) {
-            Image in = shows(a, picture) ? (Image) a : a instanceof Group ? find((Group) a, picture) : null;
-            if (in != null) return in;
-        }
-        return null;
     }
 
     private static String text(Group g) {
@@ -126,22 +110,22 @@ public class EndlessAndSoundTest {
         Music music = SoundManager.instance.music;
         assertTrue(music.isPlaying());
         d.tap(menuButton);
-        for (Image b : buttons) assertTrue(shows(b, "btSoundOff"));
+        for (Image b : buttons) assertTrue(Device.shows(b, "btSoundOff"));
         assertFalse("music stops", music.isPlaying());
         d.tap(menuButton);
-        for (Image b : buttons) assertTrue(shows(b, "btSoundOn"));
+        for (Image b : buttons) assertTrue(Device.shows(b, "btSoundOn"));
         assertTrue("music comes back", music.isPlaying());
 
-        d.tap(find(MenuScreen2.instance, "btEndless"));
+        d.tap(Device.image(MenuScreen2.instance, "btEndless"));
         quizShown();
         d.until(() -> Slideshow.instance.current.isPlaying(), 3);
         Music voice = Slideshow.instance.current;
         d.tap(quizButton);
-        for (Image b : buttons) assertTrue(shows(b, "btSoundOff"));
+        for (Image b : buttons) assertTrue(Device.shows(b, "btSoundOff"));
         assertFalse("voice stops", voice.isPlaying());
         assertTrue("queue cleared", Slideshow.instance.queue.isEmpty());
         d.tap(quizButton);
-        for (Image b : buttons) assertTrue(shows(b, "btSoundOn"));
+        for (Image b : buttons) assertTrue(Device.shows(b, "btSoundOn"));
         assertFalse("no menu music in the quiz", music.isPlaying());
     }
 
@@ -202,9 +186,9 @@ public class EndlessAndSoundTest {
             if (k > 0) next();
             wrong();
         }
-        d.tap(find(ResultPopup.instance, "btHome"));
+        d.tap(Device.image(ResultPopup.instance, "btHome"));
         d.until(() -> Device.visible(MenuScreen2.instance), 5);
-        d.tap(find(MenuScreen2.instance, "btStart"));
+        d.tap(Device.image(MenuScreen2.instance, "btStart"));
         assertTrue(GameMode.instance instanceof ClassicMode);
         assertTrue("q plays", voicing("q" + QuestionBank.selected.index));
     }

@@ -1,7 +1,6 @@
 package com.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -21,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.dialog.BaseScreen;
 import app.dialog.MenuScreen2;
 import app.dialog.QuizScreen;
 import app.launcher.AdManager;
@@ -29,9 +27,6 @@ import app.launcher.GameActivity;
 import app.launcher.GameBridge;
 import app.quiz.QuestionBank;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -124,7 +119,7 @@ public class AndroidSideTest {
     public void menuRatesAppOpensGamesAndClassicGameLogsQuestions() {
         Device d = Device.start();
         d.until(() -> Device.visible(MenuScreen2.instance) && !Device.visible(app.dialog.LoadingScreen.instance), 60);
-        d.tap(button(MenuScreen2.instance, "btRate"));
+        d.tap(Device.image(MenuScreen2.instance.contentGroup, "btRate"));
         assertEquals("market://details?id=" + d.activity.getPackageName(),
                 shadowOf(d.activity).getNextStartedActivity().getDataString());
 
@@ -140,7 +135,7 @@ public class AndroidSideTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("market://details?id=com.example.dovui", open.getDataString());
 
-        d.tap(button(MenuScreen2.instance, "btStart"));
+        d.tap(Device.image(MenuScreen2.instance.contentGroup, "btStart"));
         QuizScreen quiz = QuizScreen.instance;
         checkLast(d, "start_ques");
         d.tap(quiz.answerOptions[quiz.correctIndex]);
@@ -208,14 +203,5 @@ public class AndroidSideTest {
         assertEquals(event, last.name);
         assertEquals("classic", last.params.getString("mode"));
         assertEquals("" + QuestionBank.selected.index, last.params.getString("index"));
-    }
-
-    private static Actor button(BaseScreen screen, String region) {
-        for (Actor a : screen.contentGroup.getChildren()) {
-            if (a instanceof Image && ((Image) a).getDrawable() instanceof TextureRegionDrawable
-                    && ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion().getTexture()
-                            == CalmeVo.Loader.getTextureRegion(region).getTexture()) return a;
-        }
-        throw new AssertionError("no " + region + " button");
     }
 }
