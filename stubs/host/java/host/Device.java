@@ -141,6 +141,12 @@ public class Device {
     /** The activity finishes; frames are drawn while it pauses, as libGDX waits for one. */
     public void end() {
         activity.finish();
+        pause();
+        controller.stop().destroy();
+    }
+
+    /** The activity pauses, with frames drawn meanwhile, as libGDX waits for one while it pauses. */
+    public void pause() {
         AtomicBoolean paused = new AtomicBoolean();
         Thread glThread = new Thread(() -> {
             while (!paused.get()) {
@@ -156,7 +162,6 @@ public class Device {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        controller.stop().destroy();
     }
 
     private static void sleep(long ms) {

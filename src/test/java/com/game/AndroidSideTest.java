@@ -37,8 +37,6 @@ import host.Device;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +50,7 @@ import server.GameServer;
 @Config(sdk = 35)
 public class AndroidSideTest {
     @Test
-    public void launchSetsUpAdsAnalyticsConfigReviewAndUpdates() throws Exception {
+    public void launchSetsUpAdsAnalyticsConfigReviewAndUpdates() {
         Device d = Device.start();
         GameBridge bridge = d.activity.gameHelper;
         assertSame("the game's platform", bridge, GameActivity.platform);
@@ -82,7 +80,8 @@ public class AndroidSideTest {
         assertEquals("update available: the flow starts", 1, store.updateFlowsStarted);
 
         store.setUpdateAvailability(3, true);
-        pauseAndResume(d);
+        d.pause();
+        d.controller.resume();
         idle();
         assertEquals("an update in progress resumes when the app is back", 2, store.updateFlowsStarted);
         d.end();
@@ -174,22 +173,6 @@ public class AndroidSideTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Pauses and resumes the activity; libGDX waits for a frame while it pauses, as in Device.end. */
-    private static void pauseAndResume(Device d) throws InterruptedException {
-        AtomicBoolean paused = new AtomicBoolean();
-        Thread glThread = new Thread(() -> {
-            while (!paused.get()) {
-                d.graphics.onDrawFrame(null);
-                LockSupport.parkNanos(16_000_000);
-            }
-        });
-        glThread.start();
-        d.controller.pause();
-        paused.set(true);
-        glThread.join();
-        d.controller.resume();
     }
 
     private static int count(Device d, String event) {
