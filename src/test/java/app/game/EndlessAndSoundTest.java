@@ -62,7 +62,7 @@ public class EndlessAndSoundTest {
         return text(QuizScreen.instance.heartGroup);
     }
 
-    /** A wrong answer in slot A or B (slot D lies off the screen in endless, see the last test). */
+    /** A wrong answer in slot A or B. */
     private void wrong() {
         d.tap(QuizScreen.instance.answerOptions[QuizScreen.instance.correctIndex == 0 ? 1 : 0]);
         assertTrue("answer taken", QuizScreen.instance.continueButton.isVisible());
@@ -163,8 +163,6 @@ public class EndlessAndSoundTest {
         for (JsonValue q : new JsonReader().parse(Gdx.files.local("save.txt"))) total += q.getInt("count");
         assertEquals("saved counts", 4, total);
     }
-
-    // The tests below show faults in the game code (see the report); they fail until it is mended.
 
     @Test
     public void questionShownAgainIsVoicedAgain() {

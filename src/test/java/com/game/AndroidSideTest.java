@@ -29,8 +29,10 @@ import app.quiz.QuestionBank;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import host.Device;
 
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.GameServer;
@@ -71,19 +74,24 @@ public class AndroidSideTest {
         assertEquals("read error", 0.0, bridge.getRemoteDouble("text", 7), 0);
 
         AppUpdateManager store = bridge.updateManager.appUpdateManager;
-        bridge.updateManager.checkUpdate();
-        idle();
-        assertEquals("no update: no flow", 0, store.updateFlowsStarted);
-        store.setUpdateAvailability(2, true);
-        bridge.updateManager.checkUpdate();
-        idle();
-        assertEquals("update available: the flow starts", 1, store.updateFlowsStarted);
+        assertEquals("no hasNewVersion on the server: no update check", 0, store.updateFlowsStarted);
 
         store.setUpdateAvailability(3, true);
         d.pause();
         d.controller.resume();
         idle();
-        assertEquals("an update in progress resumes when the app is back", 2, store.updateFlowsStarted);
+        assertEquals("an update in progress resumes when the app is back", 1, store.updateFlowsStarted);
+        d.end();
+    }
+
+    @Test
+    public void launchStartsTheUpdateFlowWhenTheServerSaysThereIsANewVersion() {
+        FirebaseRemoteConfig.getInstance().setServerValue("hasNewVersion", "1");
+        AppUpdateManager store = AppUpdateManagerFactory.create(RuntimeEnvironment.getApplication());
+        store.setUpdateAvailability(2, true);
+        Device d = Device.start();
+        idle();
+        assertEquals("update available: the flow starts", 1, store.updateFlowsStarted);
         d.end();
     }
 

@@ -1,6 +1,8 @@
 /*
- * A plain stand-in for the Firebase Remote Config service, under its real name: nothing is
- * fetched, so every value reads as its default ("" for a key without one).
+ * A plain stand-in for the Firebase Remote Config service, under its real name, with the server's
+ * side: the server holds no values unless a test sets them (setServerValue); fetchAndActivate
+ * activates what it holds, without a network call. A value reads as the activated one, else as
+ * its default ("" for a key without either).
  */
 package com.google.firebase.remoteconfig;
 
@@ -20,6 +22,9 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
     private final Context app;
     private final Map<String, String> defaults = new HashMap<>();
+    /** What the server holds. */
+    private final Map<String, String> server = new HashMap<>();
+    private Map<String, String> activated = new HashMap<>();
 
     private FirebaseRemoteConfig(Context app) {
         this.app = app;
@@ -32,8 +37,13 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
+    /** Test hook: the value that the server holds for this key from now on. */
+    public void setServerValue(String key, String value) {
+        server.put(key, value);
+    }
+
     public String getString(String key) {
-        String value = defaults.get(key);
+        String value = activated.getOrDefault(key, defaults.get(key));
         return value == null ? "" : value;
     }
 
@@ -73,8 +83,10 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Fetches nothing, so nothing new is activated: completes with false. */
+    /** Fetches the server's values and activates them: completes with true when they differ from the active ones. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        boolean changed = !server.equals(activated);
+        activated = new HashMap<>(server);
+        return Tasks.forResult(changed);
     }
 }
