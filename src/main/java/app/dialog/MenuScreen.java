@@ -71,8 +71,8 @@ public class MenuScreen extends BaseScreen{
             }
         });
         Actor guestImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("boxAvatar"), 0f, GameApp.screenWidth, 10, contentGroup);
-        // The avatar and guest label are placed from guestImage.getX and guestImage.getY, so they move
-        // with the avatar box.
+        // The avatar and guest label are placed from guestImage.getX and guestImage.getY, so they
+        // move with the avatar box.
         avatarImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("avatar"), guestImage.getX(1), guestImage.getY(1), 1, contentGroup);
         guestLabel = UiFactory.createButtonDefault("Guest", Color.WHITE, 0.6F, guestImage.getX(16), guestImage.getY(16), 12, contentGroup);
         avatarImage.addListener(new ClickListener() {
