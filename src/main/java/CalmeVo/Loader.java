@@ -235,6 +235,9 @@ public class Loader {
 
     public void setTextureFilters() {
         for (int i = 0; i < textureInfos.size(); i++) {
+            // Atlas regions (enabled) and late textures are never queued, so they are skipped.
+            if (!assetManager.isLoaded(textureInfos.getValue(i).path, Texture.class))
+                continue;
             Texture texture = assetManager.get(textureInfos.getValue(i).path, Texture.class);
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }

@@ -51,6 +51,9 @@ public class BackgroundLoader {
                             // Loading into the existing texture keeps the same object, so the
                             // drawable and any image already using it update in place.
                             BackgroundLoader.this.texture.load(loaded.getTextureData());
+                            // The pixels are uploaded, so the temporary texture and pixmap go.
+                            loaded.dispose();
+                            pix.dispose();
                             BackgroundLoader.this.drawable.getRegion().setRegion(0, 0, srcWidth, srcHeight);
                         }
                     });

@@ -44,8 +44,9 @@ public class Slideshow extends Actor {
     		return;
     	}
     	
-    	// Advances only after the current clip has finished, so queued clips never overlap.
-    	if(current.isPlaying()) {
+    	// Advances only after the current clip has finished, so queued clips never overlap. While
+    	// paused or muted no clip starts, so the queue is held.
+    	if(paused || SoundManager.instance.muted || current.isPlaying()) {
     		return;
     	}
     	
@@ -124,12 +125,11 @@ public class Slideshow extends Actor {
 	}
 	
 	public void clearQueue() {
-		// Nothing has played yet, so there is nothing to stop or dispose.
-		if(current == null) {
-			return;
+		// Before the first clip there is no current clip to stop or dispose.
+		if(current != null) {
+			current.stop();
+			disposeUnlessCached(current);
 		}
-		current.stop();
-		disposeUnlessCached(current);
 		for(Music m : queue) {
 			disposeUnlessCached(m);
 		}

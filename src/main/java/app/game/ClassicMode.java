@@ -15,6 +15,7 @@ public class ClassicMode extends GameMode {
         instance = this;
         board = QuestionBank.instance;
         modeName = "classic";
+        loadStats();
 
         QuizScreen.instance.showGameHud();
         initTimer();

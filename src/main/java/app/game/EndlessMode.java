@@ -16,6 +16,7 @@ public class EndlessMode extends GameMode {
         instance = this;
         board = QuestionBank.instance;
         modeName = "endless";
+        loadStats();
 
         QuizScreen.instance.hideGameHud();
 

@@ -107,7 +107,7 @@ public class AdManager {
         if (bannerSize == null) {
             bannerSize = computeBannerSize(rl);
         }
-        banner.setAdSize(AdSize.BANNER);
+        banner.setAdSize(bannerSize);
 
         RelativeLayout.LayoutParams relativeLayoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         relativeLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -323,6 +323,7 @@ public class AdManager {
      * Runs on the UI thread and expects banner to exist, as loadBanner creates it during init.
      */
     public void setBannerVisible(boolean visible) {
+        bannerVisible = visible;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

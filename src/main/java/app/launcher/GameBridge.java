@@ -55,8 +55,8 @@ public class GameBridge implements Platform {
         setupOptional();
 
         updateManager = new InAppUpdateManager(activity);
-        // Only exactly 1.0 runs the update check; any other value skips it, including the 0.0
-        // returned on a read error.
+        // Only exactly 1.0 runs the update check; any other value skips it, including the
+        // default 0.0 returned on a read error.
         if (getRemoteDouble("hasNewVersion", 0.0) == 1.0) {
             updateManager.checkUpdate();
         }
@@ -75,7 +75,7 @@ public class GameBridge implements Platform {
 
             }
         } catch (Exception e) {
-            return 0.0;
+            return defaultValue;
         }
         return (defaultValue);
     }

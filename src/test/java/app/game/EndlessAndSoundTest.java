@@ -127,6 +127,15 @@ public class EndlessAndSoundTest {
         d.tap(quizButton);
         for (Image b : buttons) assertTrue(Device.shows(b, "btSoundOn"));
         assertFalse("no menu music in the quiz", music.isPlaying());
+
+        d.tap(quizButton);
+        wrong();
+        next();
+        d.frames(5);
+        assertEquals("muted, the next question's clips wait in the queue",
+                2 * QuestionBank.selected.answers.length, Slideshow.instance.queue.size());
+        d.tap(quizButton);
+        d.until(() -> voicing("a"), 3); // unmuted, the queue goes on
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.ParticleActor;
 import app.SoundManager;
+import app.assets.AssetEntry;
 import app.dialog.LoadingScreen;
 import app.dialog.MenuScreen2;
 
@@ -37,6 +38,10 @@ public class StartTest {
         assertTrue("menu music plays", SoundManager.instance.music.isPlaying());
         assertEquals("7", MenuScreen2.instance.bestStreakValue.getText().toString());
         assertEquals("42", MenuScreen2.instance.totalCorrectValue.getText().toString());
+
+        // A late texture is registered, as registerAssets does, but never queued.
+        CalmeVo.Loader.instance.loadAsset(new AssetEntry("Texture:late:ui/late.png:1:false"), false, false);
+        CalmeVo.Loader.instance.setTextureFilters();
         d.end();
     }
 }

@@ -71,7 +71,12 @@ public class AndroidSideTest {
         bridge.remoteConfig.setDefaultsAsync(Map.<String, Object>of("empty", "", "number", "2.5", "text", "abc"));
         assertEquals(7.0, bridge.getRemoteDouble("empty", 7), 0);
         assertEquals(2.5, bridge.getRemoteDouble("number", 7), 0);
-        assertEquals("read error", 0.0, bridge.getRemoteDouble("text", 7), 0);
+        assertEquals("read error gives the default", 7.0, bridge.getRemoteDouble("text", 7), 0);
+
+        bridge.ads.loadBanner();
+        bridge.ads.setBannerVisible(false);
+        idle();
+        assertEquals("hidden before the load finished, it stays hidden", View.GONE, bridge.ads.banner.getVisibility());
 
         AppUpdateManager store = bridge.updateManager.appUpdateManager;
         assertEquals("no hasNewVersion on the server: no update check", 0, store.updateFlowsStarted);
