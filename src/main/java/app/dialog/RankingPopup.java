@@ -43,8 +43,8 @@ public class RankingPopup extends BaseScreen {
 
     @Override
     public void enterScreen() {
-        // enterScreen appends twelve rows on every call. t0 runs first, and super.enterScreen runs
-        // only after the rows are in.
+        // enterScreen rebuilds the twelve rows on every call. clearChildren runs first, and
+        // super.enterScreen runs only after the rows are in.
         list.clearChildren();
 
         addRankRow(1, "Tester", "", 123444);

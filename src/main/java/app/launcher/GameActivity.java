@@ -30,7 +30,7 @@ public class GameActivity extends ApplicationAdapter {
 	@Override
 	public void create() {
 		// Order matters: Loader must exist before initLoader reads Loader.instance, and GameApp
-		// before d or e read GameApp.instance.
+		// before resize or render read GameApp.instance.
 		new PlatformBridge();
 		new Loader();
 		new SoundManager();

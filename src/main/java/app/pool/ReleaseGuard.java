@@ -1,7 +1,7 @@
 package app.pool;
 
 /**
- * FactoryPool sets this flag to false on every b() and to true on every a().
+ * FactoryPool sets this flag to false on every acquire() and to true on every release().
  */
 public abstract class ReleaseGuard {
 
