@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Align;
 
 public class ActionUtil {
 	/**
@@ -24,7 +25,7 @@ public class ActionUtil {
 	 * Moves between x1 and x2 forever at the Y held when this is called, pausing at each end.
 	 */
 	public static void addBounce(Actor actor, float x1, float x2, float duration, float pause) {
-		actor.setOrigin(1);
+		actor.setOrigin(Align.center);
 		actor.addAction(Actions.forever(new SequenceAction(
 			Actions.moveTo(x1, actor.getY(), duration), Actions.delay(pause),
 			Actions.moveTo(x2, actor.getY(), duration), Actions.delay(pause)

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 
 public class BaseScreen extends Group {
    public Image dimmer;
@@ -33,12 +34,12 @@ public class BaseScreen extends Group {
    }
 
    public final void initLayout(float width, float height) {
-      this.dimmer = UiFactory.createColorImage(new Color(0.0F, 0.0F, 0.0F, 0.5F), 0.0F, 0.0F, 12, GameApp.screenHeight, GameApp.screenWidth, this);
+      this.dimmer = UiFactory.createColorImage(new Color(0.0F, 0.0F, 0.0F, 0.5F), 0.0F, 0.0F, Align.bottomLeft, GameApp.screenHeight, GameApp.screenWidth, this);
       this.contentGroup = new Group();
       this.contentGroup.setSize(width, height);
-      this.contentGroup.setOrigin(1);
+      this.contentGroup.setOrigin(Align.center);
       this.contentGroup.setColor(Color.CLEAR);
-      this.contentGroup.setPosition((float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2), 1);
+      this.contentGroup.setPosition((float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2), Align.center);
       this.addActor(this.contentGroup);
       // runs after the exit animation and hides this screen
       this.autoHideAction = new Action() {

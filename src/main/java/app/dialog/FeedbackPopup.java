@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import scene.Slideshow;
 
 public class FeedbackPopup extends BaseScreen {
@@ -20,10 +21,10 @@ public class FeedbackPopup extends BaseScreen {
         // Each construction replaces the static instance, so it refers to the most recently built
         // popup.
         instance = this;
-        Actor bg = UiFactory.createImageFromRegion(Loader.getTextureRegion("popup"), GameApp.screenHeight / 2, GameApp.screenWidth / 2, 1, contentGroup);
-        // The two sliders sit at equal offsets of 50 on either side of the same bg.getY(1) value, 100
-        // apart.
-        Slider musicSlider = createSlider("NHẠC: ", bg.getX(1), bg.getY(1) + 50);
+        Actor bg = UiFactory.createImageFromRegion(Loader.getTextureRegion("popup"), GameApp.screenHeight / 2, GameApp.screenWidth / 2, Align.center, contentGroup);
+        // The two sliders sit at equal offsets of 50 on either side of the same
+        // bg.getY(Align.center) value, 100 apart.
+        Slider musicSlider = createSlider("NHẠC: ", bg.getX(Align.center), bg.getY(Align.center) + 50);
         musicSlider.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -38,7 +39,7 @@ public class FeedbackPopup extends BaseScreen {
             }
         });
 
-        Slider voiceSlider = createSlider("GIỌNG NÓI: ", bg.getX(1), bg.getY(1) - 50);
+        Slider voiceSlider = createSlider("GIỌNG NÓI: ", bg.getX(Align.center), bg.getY(Align.center) - 50);
         voiceSlider.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -54,7 +55,7 @@ public class FeedbackPopup extends BaseScreen {
             }
         });
 
-        UiFactory.createImageButton(Loader.getTextureRegion("bt_x"), bg.getX(18), bg.getY(18), 1, contentGroup)
+        UiFactory.createImageButton(Loader.getTextureRegion("bt_x"), bg.getX(Align.topRight), bg.getY(Align.topRight), Align.center, contentGroup)
                 .addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
@@ -65,12 +66,12 @@ public class FeedbackPopup extends BaseScreen {
     }
 
     /**
-     * The label and the slider share one position and differ only in the alignment argument, 16
-     * versus 8.
+     * The label and the slider share one position and differ only in the alignment argument,
+     * Align.right versus Align.left.
      */
     public final Slider createSlider(String title, float x, float y) {
-        UiFactory.createButtonDefault(title, Color.WHITE, 0.8f, x, y, 16, contentGroup);
-        Slider slider = UiFactory.createSlider(Loader.getTextureRegion("slider_background"), Loader.getTextureRegion("slider_knob"), x, y, 8, contentGroup);
+        UiFactory.createButtonDefault(title, Color.WHITE, 0.8f, x, y, Align.right, contentGroup);
+        Slider slider = UiFactory.createSlider(Loader.getTextureRegion("slider_background"), Loader.getTextureRegion("slider_knob"), x, y, Align.left, contentGroup);
         slider.setValue(100);
         return slider;
     }

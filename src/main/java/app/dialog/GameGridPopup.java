@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import CalmeVo.Loader;
 
 import app.GameApp;
@@ -26,9 +27,9 @@ public class GameGridPopup extends BaseScreen {
     public GameGridPopup() {
         grid = new Group();
         instance = this;
-        Actor bg = UiFactory.createImageFromRegion(Loader.getTextureRegion("popup"), GameApp.screenHeight / 2, GameApp.screenWidth / 2, 1, contentGroup);
-        UiFactory.createButtonDefault("GAME KHÁC", Color.WHITE, 1, bg.getX(1), bg.getY(2) - 60, 1, contentGroup);
-        UiFactory.createImageFromRegion(Loader.getTextureRegion("bt_x"), bg.getX(18), bg.getY(18), 1, contentGroup)
+        Actor bg = UiFactory.createImageFromRegion(Loader.getTextureRegion("popup"), GameApp.screenHeight / 2, GameApp.screenWidth / 2, Align.center, contentGroup);
+        UiFactory.createButtonDefault("GAME KHÁC", Color.WHITE, 1, bg.getX(Align.center), bg.getY(Align.top) - 60, Align.center, contentGroup);
+        UiFactory.createImageFromRegion(Loader.getTextureRegion("bt_x"), bg.getX(Align.topRight), bg.getY(Align.topRight), Align.center, contentGroup)
                 .addListener(new PressTracker() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
@@ -75,8 +76,8 @@ public class GameGridPopup extends BaseScreen {
         // grid is the same object on every call.
         grid.clearChildren();
         grid.setSize(gridWidth, gridHeight);
-        grid.setPosition(x, y, 1);
-        grid.setOrigin(1);
+        grid.setPosition(x, y, Align.center);
+        grid.setOrigin(Align.center);
         grid.setScale(ratio);
         for (int i = 0; i < col; i++) {
             float itemX = (itemWidth + dx) * i;
@@ -84,7 +85,7 @@ public class GameGridPopup extends BaseScreen {
             // This is a final copy, since the listener cannot capture the changing loop variable.
             final int index = i;
 
-            Image item = UiFactory.createBlankImage(itemX, itemY, 12, 250, 250, grid);
+            Image item = UiFactory.createBlankImage(itemX, itemY, Align.bottomLeft, 250, 250, grid);
             item.setDrawable(regions[i]);
             item.addListener(new PressTracker() {
                 @Override
@@ -95,7 +96,7 @@ public class GameGridPopup extends BaseScreen {
             });
 
             float titleY = itemY - 10;
-            UiFactory.createButtonDefault(titles[i], Color.WHITE, 0.8f, itemX + itemWidth / 2, titleY, 2, grid);
+            UiFactory.createButtonDefault(titles[i], Color.WHITE, 0.8f, itemX + itemWidth / 2, titleY, Align.top, grid);
         }
 
         if (row > 1) {
@@ -108,7 +109,7 @@ public class GameGridPopup extends BaseScreen {
                 float itemX = (itemWidth + dx) * i + start;
                 float itemY = (itemHeight + dy);
 
-                Image item = UiFactory.createBlankImage(itemX, itemY, 12, 250, 250, grid);
+                Image item = UiFactory.createBlankImage(itemX, itemY, Align.bottomLeft, 250, 250, grid);
                 item.setDrawable(regions[index]);
                 item.addListener(new PressTracker() {
                     @Override
@@ -118,7 +119,7 @@ public class GameGridPopup extends BaseScreen {
                 });
 
                 float titleY = itemY - 10;
-                UiFactory.createButtonDefault(titles[index], Color.WHITE, 0.8f, itemX + itemWidth / 2, titleY, 2, grid);
+                UiFactory.createButtonDefault(titles[index], Color.WHITE, 0.8f, itemX + itemWidth / 2, titleY, Align.top, grid);
             }
         }
         return grid;
@@ -126,7 +127,7 @@ public class GameGridPopup extends BaseScreen {
     public void show(String titles[], TextureRegionDrawable[] regions, String[] packageName) {
         shown = true;
         MenuScreen2.instance.setLevel(titles.length);
-        // The grid is fitted into 600 by 300, set 20 above dimmer.getY(1).
-        contentGroup.addActor(layoutGrid(titles, regions, packageName, dimmer.getX(1), dimmer.getY(1) + 20, 600, 300));
+        // The grid is fitted into 600 by 300, set 20 above dimmer.getY(Align.center).
+        contentGroup.addActor(layoutGrid(titles, regions, packageName, dimmer.getX(Align.center), dimmer.getY(Align.center) + 20, 600, 300));
     }
 }

@@ -7,6 +7,7 @@ import app.UiFactory;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 public class LoadingScreen extends BaseScreen {
    public static LoadingScreen instance;
@@ -18,7 +19,7 @@ public class LoadingScreen extends BaseScreen {
    public LoadingScreen() {
       instance = this;
       new ParticleActor("loading", (float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2), this.contentGroup).play(false);
-      this.loadingLabel = UiFactory.createButtonDefault("LOADING...", Color.WHITE, 1.0F, (float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2 - 120), 1, this.contentGroup);
+      this.loadingLabel = UiFactory.createButtonDefault("LOADING...", Color.WHITE, 1.0F, (float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2 - 120), Align.center, this.contentGroup);
       SoundManager.playSound("single_start");
    }
 

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 public class MenuScreen extends BaseScreen{
     public static MenuScreen instance;
@@ -23,8 +24,8 @@ public class MenuScreen extends BaseScreen{
         super();
         instance = this;
         UiFactory.createCenteredImage(Loader.getTextureRegion("background"), contentGroup);
-        UiFactory.createImageFromRegion(Loader.getTextureRegion("logoStart"), GameApp.screenHeight/2, GameApp.screenWidth*0.9f,2, contentGroup);
-        startButton = UiFactory.createPanelAuto("BẮT ĐẦU", Color.WHITE, 1.0f, Loader.getTextureRegion("blueButton"), GameApp.screenHeight/2, GameApp.screenWidth/2 + 100, 1,contentGroup);
+        UiFactory.createImageFromRegion(Loader.getTextureRegion("logoStart"), GameApp.screenHeight/2, GameApp.screenWidth*0.9f,Align.top, contentGroup);
+        startButton = UiFactory.createPanelAuto("BẮT ĐẦU", Color.WHITE, 1.0f, Loader.getTextureRegion("blueButton"), GameApp.screenHeight/2, GameApp.screenWidth/2 + 100, Align.center,contentGroup);
         startButton.addListener(new ClickListener() {
             @Override
             public void clicked( InputEvent event, float x, float y ) {
@@ -32,7 +33,7 @@ public class MenuScreen extends BaseScreen{
             }
         });
 
-        fbButton = UiFactory.createPanelAuto("ĐĂNG NHẬP FB", Color.WHITE, 0.8f, Loader.getTextureRegion("blueButton"), GameApp.screenHeight/2, GameApp.screenWidth/2 + 100, 1,contentGroup);
+        fbButton = UiFactory.createPanelAuto("ĐĂNG NHẬP FB", Color.WHITE, 0.8f, Loader.getTextureRegion("blueButton"), GameApp.screenHeight/2, GameApp.screenWidth/2 + 100, Align.center,contentGroup);
         fbButton.addListener(new ClickListener() {
             @Override
             public void clicked( InputEvent event, float x, float y ) {
@@ -40,9 +41,9 @@ public class MenuScreen extends BaseScreen{
             }
         });
 
-        // Placed from startButton.getY(4), and the ranking button from itemMenu.getY(4), so moving
-        // startButton shifts both buttons below it.
-        Actor itemMenu = UiFactory.createPanelAuto("THỂ LỆ", Color.WHITE, 0.8f, Loader.getTextureRegion("yellowButton"), GameApp.screenHeight/2, startButton.getY(4), 2,contentGroup);
+        // Placed from startButton.getY(Align.bottom), and the ranking button from
+        // itemMenu.getY(Align.bottom), so moving startButton shifts both buttons below it.
+        Actor itemMenu = UiFactory.createPanelAuto("THỂ LỆ", Color.WHITE, 0.8f, Loader.getTextureRegion("yellowButton"), GameApp.screenHeight/2, startButton.getY(Align.bottom), Align.top,contentGroup);
         itemMenu.addListener(new ClickListener() {
             @Override
             public void clicked( InputEvent event, float x, float y ) {
@@ -53,7 +54,7 @@ public class MenuScreen extends BaseScreen{
                 RulesPopup.instance.enterScreen();
             }
         });
-        Actor rankingButton = UiFactory.createPanelAuto("BẢNG XẾP HẠNG", Color.WHITE, 0.8f, Loader.getTextureRegion("redButton"), GameApp.screenHeight/2, itemMenu.getY(4), 2,contentGroup);
+        Actor rankingButton = UiFactory.createPanelAuto("BẢNG XẾP HẠNG", Color.WHITE, 0.8f, Loader.getTextureRegion("redButton"), GameApp.screenHeight/2, itemMenu.getY(Align.bottom), Align.top,contentGroup);
         rankingButton.addListener(new ClickListener() {
             @Override
             public void clicked( InputEvent event, float x, float y ) {
@@ -62,7 +63,7 @@ public class MenuScreen extends BaseScreen{
             }
         });
 
-        Actor settingButton = UiFactory.createImageButton(Loader.getTextureRegion("btSetting"),  GameApp.screenHeight, 100f, 20, contentGroup);
+        Actor settingButton = UiFactory.createImageButton(Loader.getTextureRegion("btSetting"),  GameApp.screenHeight, 100f, Align.bottomRight, contentGroup);
         settingButton.addListener(new ClickListener() {
             @Override
             public void clicked( InputEvent event, float x, float y ) {
@@ -70,11 +71,11 @@ public class MenuScreen extends BaseScreen{
                 FeedbackPopup.instance.enterScreen();
             }
         });
-        Actor guestImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("boxAvatar"), 0f, GameApp.screenWidth, 10, contentGroup);
+        Actor guestImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("boxAvatar"), 0f, GameApp.screenWidth, Align.topLeft, contentGroup);
         // The avatar and guest label are placed from guestImage.getX and guestImage.getY, so they
         // move with the avatar box.
-        avatarImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("avatar"), guestImage.getX(1), guestImage.getY(1), 1, contentGroup);
-        guestLabel = UiFactory.createButtonDefault("Guest", Color.WHITE, 0.6F, guestImage.getX(16), guestImage.getY(16), 12, contentGroup);
+        avatarImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("avatar"), guestImage.getX(Align.center), guestImage.getY(Align.center), Align.center, contentGroup);
+        guestLabel = UiFactory.createButtonDefault("Guest", Color.WHITE, 0.6F, guestImage.getX(Align.right), guestImage.getY(Align.right), Align.bottomLeft, contentGroup);
         avatarImage.addListener(new ClickListener() {
             @Override
             public void clicked( InputEvent event, float x, float y ) {

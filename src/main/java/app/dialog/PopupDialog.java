@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 public class PopupDialog extends BaseScreen {
    public static PopupDialog instance;
@@ -24,16 +25,16 @@ public class PopupDialog extends BaseScreen {
 
    public PopupDialog() {
       instance = this;
-      this.panel = UiFactory.createImageFromRegion(Loader.getTextureRegion("popup"), (float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2), 1, super.contentGroup);
-      this.messageLabel = UiFactory.createButtonWithSize("", Color.WHITE, 1.0F, this.panel.getX(1), this.panel.getY(1) + 40.0F, 1, this.panel.getWidth() - 40.0F, this.panel.getHeight() - 200.0F, super.contentGroup);
-      this.continueButton = UiFactory.createImageButton(Loader.getTextureRegion("btContinue"), this.panel.getX(1) - 30.0F, this.panel.getY(4) + 25.0F, 20, super.contentGroup);
-      this.menuButton = UiFactory.createImageButton(Loader.getTextureRegion("btMenu"), this.panel.getX(1) + 30.0F, this.panel.getY(4) + 25.0F, 12, super.contentGroup);
-      this.replayButton = UiFactory.createImageButton(Loader.getTextureRegion("btReplay"), this.panel.getX(1), this.panel.getY(4) + 25.0F, 4, super.contentGroup);
-      this.continueButton.setOrigin(20);
+      this.panel = UiFactory.createImageFromRegion(Loader.getTextureRegion("popup"), (float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2), Align.center, super.contentGroup);
+      this.messageLabel = UiFactory.createButtonWithSize("", Color.WHITE, 1.0F, this.panel.getX(Align.center), this.panel.getY(Align.center) + 40.0F, Align.center, this.panel.getWidth() - 40.0F, this.panel.getHeight() - 200.0F, super.contentGroup);
+      this.continueButton = UiFactory.createImageButton(Loader.getTextureRegion("btContinue"), this.panel.getX(Align.center) - 30.0F, this.panel.getY(Align.bottom) + 25.0F, Align.bottomRight, super.contentGroup);
+      this.menuButton = UiFactory.createImageButton(Loader.getTextureRegion("btMenu"), this.panel.getX(Align.center) + 30.0F, this.panel.getY(Align.bottom) + 25.0F, Align.bottomLeft, super.contentGroup);
+      this.replayButton = UiFactory.createImageButton(Loader.getTextureRegion("btReplay"), this.panel.getX(Align.center), this.panel.getY(Align.bottom) + 25.0F, Align.bottom, super.contentGroup);
+      this.continueButton.setOrigin(Align.bottomRight);
       this.continueButton.setScale(0.8F);
-      this.menuButton.setOrigin(12);
+      this.menuButton.setOrigin(Align.bottomLeft);
       this.menuButton.setScale(0.8F);
-      this.replayButton.setOrigin(4);
+      this.replayButton.setOrigin(Align.bottom);
       this.replayButton.setScale(0.8F);
       // Replay exits without running continueAction or menuAction.
       this.replayButton.addListener(new PressTracker() {

@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,32 +59,32 @@ public class QuizScreen {
       // The groups must exist before anything is built, because initQuestion and
       // createAnswerOption add to rootGroup.
       this.initGroups();
-      UiFactory.createImageFromRegion(Loader.getTextureRegion("background"), 0.0F, 0.0F, 12, QuizScreen.rootGroup);
+      UiFactory.createImageFromRegion(Loader.getTextureRegion("background"), 0.0F, 0.0F, Align.bottomLeft, QuizScreen.rootGroup);
       this.initQuestion();
       // This baseline lets hideGameHud lower questionGroup by 130 and showGameHud restore it, so
       // repeated calls never drift.
       this.questionGroupY = this.questionGroup.getX();
       // This position comes from answerOptions[3], so initQuestion must already have built all
       // four options.
-      Image soundButton = UiFactory.createImageButton(Loader.getTextureRegion("btSoundOn"), (float)(GameApp.screenHeight - 40), this.answerOptions[3].getY(4) - 20.0F, 18, QuizScreen.rootGroup);
+      Image soundButton = UiFactory.createImageButton(Loader.getTextureRegion("btSoundOn"), (float)(GameApp.screenHeight - 40), this.answerOptions[3].getY(Align.bottom) - 20.0F, Align.topRight, QuizScreen.rootGroup);
       SoundManager.registerButton(soundButton);
       soundButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             SoundManager.toggleSound();
          }
       });
-      UiFactory.createImageButton(Loader.getTextureRegion("btHome"), soundButton.getX(8) - 20.0F, soundButton.getY(8), 16, QuizScreen.rootGroup).addListener(new ClickListener() {
+      UiFactory.createImageButton(Loader.getTextureRegion("btHome"), soundButton.getX(Align.left) - 20.0F, soundButton.getY(Align.left), Align.right, QuizScreen.rootGroup).addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             QuizScreen.this.confirmQuit();
          }
       });
-      this.heartGroup = this.createLifeline(Loader.getTextureRegion("heart"), (float)(GameApp.screenHeight / 2 - 130), (float)GameApp.screenWidth, 2, QuizScreen.overlayGroup);
-      this.diamondGroup = this.createLifeline(Loader.getTextureRegion("diamond"), (float)(GameApp.screenHeight / 2 + 130), (float)GameApp.screenWidth, 2, QuizScreen.overlayGroup);
+      this.heartGroup = this.createLifeline(Loader.getTextureRegion("heart"), (float)(GameApp.screenHeight / 2 - 130), (float)GameApp.screenWidth, Align.top, QuizScreen.overlayGroup);
+      this.diamondGroup = this.createLifeline(Loader.getTextureRegion("diamond"), (float)(GameApp.screenHeight / 2 + 130), (float)GameApp.screenWidth, Align.top, QuizScreen.overlayGroup);
       // This position comes from wheel, which initQuestion creates.
-      this.timerLabel = UiFactory.createButtonDefault("00:00", Color.WHITE, 1.0F, this.wheel.getX(2), this.wheel.getY(2) + 60.0F, 4, QuizScreen.overlayGroup);
+      this.timerLabel = UiFactory.createButtonDefault("00:00", Color.WHITE, 1.0F, this.wheel.getX(Align.top), this.wheel.getY(Align.top) + 60.0F, Align.bottom, QuizScreen.overlayGroup);
       Group moreTime = this.moreTimeGroup = new Group();
       QuizScreen.overlayGroup.addActor(moreTime);
-      this.moreTimeButton = UiFactory.createImageButton(Loader.getTextureRegion("btMore60s"), this.questionBox.getX(10), this.questionBox.getY(10) + 40.0F, 12, this.moreTimeGroup);
+      this.moreTimeButton = UiFactory.createImageButton(Loader.getTextureRegion("btMore60s"), this.questionBox.getX(Align.topLeft), this.questionBox.getY(Align.topLeft) + 40.0F, Align.bottomLeft, this.moreTimeGroup);
       this.moreTimeButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             // Lifeline offers do nothing unless GameMode.instance.started is set.
@@ -109,7 +110,7 @@ public class QuizScreen {
             }
          }
       });
-      this.fiftyFiftyButton = UiFactory.createImageButton(Loader.getTextureRegion("bt50"), this.moreTimeButton.getX(20) + 20.0F, this.moreTimeButton.getY(20), 12, QuizScreen.overlayGroup);
+      this.fiftyFiftyButton = UiFactory.createImageButton(Loader.getTextureRegion("bt50"), this.moreTimeButton.getX(Align.bottomRight) + 20.0F, this.moreTimeButton.getY(Align.bottomRight), Align.bottomLeft, QuizScreen.overlayGroup);
       this.fiftyFiftyButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             if (GameMode.instance.started) {
@@ -133,7 +134,7 @@ public class QuizScreen {
 
          }
       });
-      this.continueButton = UiFactory.createImageButton(Loader.getTextureRegion("btContinue"), (float)GameApp.screenHeight, this.questionBox.getY(10) + 40.0F, 20, QuizScreen.overlayGroup);
+      this.continueButton = UiFactory.createImageButton(Loader.getTextureRegion("btContinue"), (float)GameApp.screenHeight, this.questionBox.getY(Align.topLeft) + 40.0F, Align.bottomRight, QuizScreen.overlayGroup);
       this.continueButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             // The queue is cleared before nextQuestion, so leftovers from the finished question do
@@ -143,7 +144,7 @@ public class QuizScreen {
             GameMode.instance.nextQuestion();
          }
       });
-      this.continueButton.setOrigin(20);
+      this.continueButton.setOrigin(Align.bottomRight);
       this.continueButton.setScale(0.7F);
    }
 
@@ -214,17 +215,17 @@ public class QuizScreen {
    public final void initQuestion() {
       Group group = this.questionGroup = new Group();
       QuizScreen.rootGroup.addActor(group);
-      Image box = UiFactory.createImageFromRegion(Loader.getTextureRegion("boxQuestion"), (float)(GameApp.screenHeight - 20), (float)GameApp.screenWidth * 0.5F, 20, this.questionGroup);
+      Image box = UiFactory.createImageFromRegion(Loader.getTextureRegion("boxQuestion"), (float)(GameApp.screenHeight - 20), (float)GameApp.screenWidth * 0.5F, Align.bottomRight, this.questionGroup);
       this.questionBox = box;
-      this.questionLabel = UiFactory.createButtonWithSize("H\u1ecfi ngu ch\u00fat ch\u01a1i: C\u00f3c 1 con chim \u0111ang bay tr\u00ean tr\u1eddi. B\u1ed7ng ng\u01b0\u1eddi c\u00e2u c\u00e1 n\u00f3i chim k\u00eca anh em. H\u1ecfi t\u1ea1i sao con chim \u0111\u00f3 l\u1eadp t\u1ee9c b\u1ecb t\u00e9 xu\u1ed1ng n\u00e0?", Color.WHITE, 0.8F, box.getX(1), this.questionBox.getY(1), 1, this.questionBox.getWidth() - 10.0F, this.questionBox.getHeight() - 10.0F, this.questionGroup);
+      this.questionLabel = UiFactory.createButtonWithSize("H\u1ecfi ngu ch\u00fat ch\u01a1i: C\u00f3c 1 con chim \u0111ang bay tr\u00ean tr\u1eddi. B\u1ed7ng ng\u01b0\u1eddi c\u00e2u c\u00e1 n\u00f3i chim k\u00eca anh em. H\u1ecfi t\u1ea1i sao con chim \u0111\u00f3 l\u1eadp t\u1ee9c b\u1ecb t\u00e9 xu\u1ed1ng n\u00e0?", Color.WHITE, 0.8F, box.getX(Align.center), this.questionBox.getY(Align.center), Align.center, this.questionBox.getWidth() - 10.0F, this.questionBox.getHeight() - 10.0F, this.questionGroup);
       this.answerOptions = new Group[4];
       Group[] options = this.answerOptions;
       // Each option's position comes from the one before it, so the four must be created in this
       // order.
-      options[0] = this.createAnswerOption("A:", this.questionBox.getX(16), this.questionBox.getY(20) - 60.0F, 18);
-      options[1] = this.createAnswerOption("B:", this.questionBox.getX(16), options[0].getY(4) - 10.0F, 18);
-      options[2] = this.createAnswerOption("C:", this.questionBox.getX(16), options[1].getY(4) - 10.0F, 18);
-      options[3] = this.createAnswerOption("D:", this.questionBox.getX(16), options[2].getY(4) - 10.0F, 18);
+      options[0] = this.createAnswerOption("A:", this.questionBox.getX(Align.right), this.questionBox.getY(Align.bottomRight) - 60.0F, Align.topRight);
+      options[1] = this.createAnswerOption("B:", this.questionBox.getX(Align.right), options[0].getY(Align.bottom) - 10.0F, Align.topRight);
+      options[2] = this.createAnswerOption("C:", this.questionBox.getX(Align.right), options[1].getY(Align.bottom) - 10.0F, Align.topRight);
+      options[3] = this.createAnswerOption("D:", this.questionBox.getX(Align.right), options[2].getY(Align.bottom) - 10.0F, Align.topRight);
 
       int i;
       for(i = 0; i < options.length; ++i) {
@@ -238,8 +239,8 @@ public class QuizScreen {
       }
 
       // This position comes from options[3].
-      this.wheel = new TimerWheel(120.0F, options[3].getY(4) + 10.0F, 12, this.questionGroup);
-      this.lightning = UiFactory.createImageFromRegion(Loader.getTextureRegion("lightning"), this.wheel.getX(1), this.wheel.getY(1) + 10.0F, 1, this.questionGroup);
+      this.wheel = new TimerWheel(120.0F, options[3].getY(Align.bottom) + 10.0F, Align.bottomLeft, this.questionGroup);
+      this.lightning = UiFactory.createImageFromRegion(Loader.getTextureRegion("lightning"), this.wheel.getX(Align.center), this.wheel.getY(Align.center) + 10.0F, Align.center, this.questionGroup);
    }
 
    public void playLightning() {
@@ -260,8 +261,8 @@ public class QuizScreen {
       Color textColor = Color.WHITE;
       // The answer label starts at x 100 and is 100 narrower than the panel, leaving that strip
       // for the letter label below.
-      UiFactory.createButtonWithSize("", textColor, 0.6F, 100.0F, panel.getHeight() / 2.0F, 8, panel.getWidth() - 100.0F, panel.getHeight(), panel);
-      UiFactory.createButtonWithSize(text, textColor, 0.8F, 0.0F, panel.getHeight() / 2.0F, 8, 100.0F, panel.getHeight(), panel);
+      UiFactory.createButtonWithSize("", textColor, 0.6F, 100.0F, panel.getHeight() / 2.0F, Align.left, panel.getWidth() - 100.0F, panel.getHeight(), panel);
+      UiFactory.createButtonWithSize(text, textColor, 0.8F, 0.0F, panel.getHeight() / 2.0F, Align.left, 100.0F, panel.getHeight(), panel);
       return panel;
    }
 
@@ -273,7 +274,7 @@ public class QuizScreen {
       Actor bgImage = UiFactory.createCenteredImage(bg, panel);
       // The five-character placeholder matches the padNumber(count, 5) calls in setHeartCount and
       // setDiamondCount, which read getChildren().get(1).
-      UiFactory.createButtonDefault("00000", Color.WHITE, 0.8F, bgImage.getX(1) + 50.0F, bgImage.getY(1) - 12.0F, 1, panel);
+      UiFactory.createButtonDefault("00000", Color.WHITE, 0.8F, bgImage.getX(Align.center) + 50.0F, bgImage.getY(Align.center) - 12.0F, Align.center, panel);
       return panel;
    }
 

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 public class RankingPopup extends BaseScreen {
     public ScrollPane scrollPane;
@@ -25,13 +26,13 @@ public class RankingPopup extends BaseScreen {
         // Like the rules popup, this cast relies on the background passed to super being the first
         // child of contentGroup.
         bg = (Actor) contentGroup.getChildren().get(0);
-        Actor popup = UiFactory.createImageFromRegion(Loader.getTextureRegion("fbbg2"), bg.getX(1), bg.getY(1), 1, contentGroup);
+        Actor popup = UiFactory.createImageFromRegion(Loader.getTextureRegion("fbbg2"), bg.getX(Align.center), bg.getY(Align.center), Align.center, contentGroup);
 
-        UiFactory.createButtonDefault("BẢNG XẾP HẠNG", Color.WHITE, 0.8f, bg.getX(2), bg.getY(2) - 20, 2, contentGroup);
-        setupList(popup.getX(1), popup.getY(1), 1, popup.getWidth(),
+        UiFactory.createButtonDefault("BẢNG XẾP HẠNG", Color.WHITE, 0.8f, bg.getX(Align.top), bg.getY(Align.top) - 20, Align.top, contentGroup);
+        setupList(popup.getX(Align.center), popup.getY(Align.center), Align.center, popup.getWidth(),
                 popup.getHeight() - 20);
 
-        UiFactory.createImageButton(Loader.getTextureRegion("bt_x"), bg.getX(18), bg.getY(18), 1, contentGroup)
+        UiFactory.createImageButton(Loader.getTextureRegion("bt_x"), bg.getX(Align.topRight), bg.getY(Align.topRight), Align.center, contentGroup)
                 .addListener(new PressTracker() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
@@ -84,26 +85,26 @@ public class RankingPopup extends BaseScreen {
         // Each row is sized to the fbgroup texture, so all rows match the background image.
         container.setSize(groupW, groupH);
 
-        Actor group = UiFactory.createImageFromRegion(groupRegion, groupW / 2, groupH / 2, 1, container);
+        Actor group = UiFactory.createImageFromRegion(groupRegion, groupW / 2, groupH / 2, Align.center, container);
 
         // The top three ranks get a medal image, the rest show their number.
         if (rank <= 3) {
             // Any rank of 3 or less, including 0 or negatives, takes this branch and loads "top"
             // followed by the number.
-            UiFactory.createImageFromRegion(Loader.getTextureRegion("top" + rank), group.getX(8) + 60, group.getY(8), 1, container);
+            UiFactory.createImageFromRegion(Loader.getTextureRegion("top" + rank), group.getX(Align.left) + 60, group.getY(Align.left), Align.center, container);
         } else {
             // The number label is sized from the top1 texture, so it takes the same space as a
             // medal.
-            UiFactory.createButtonWithSize(rank + "", Color.WHITE, 1, group.getX(8) + 60,
-                    group.getY(8), 1, Loader.getTextureRegion("top1").getRegionWidth(), Loader.getTextureRegion("top1").getRegionHeight(), container);
+            UiFactory.createButtonWithSize(rank + "", Color.WHITE, 1, group.getX(Align.left) + 60,
+                    group.getY(Align.left), Align.center, Loader.getTextureRegion("top1").getRegionWidth(), Loader.getTextureRegion("top1").getRegionHeight(), container);
         }
-        Actor border = UiFactory.createImageFromRegion(Loader.getTextureRegion("fbboxAvatar"), 100, groupH / 2, 8, container);
-        Actor avatar = UiFactory.createImageFromRegion(Loader.getTextureRegion("fbavatar"), border.getX(1), border.getY(1), 1, container);
+        Actor border = UiFactory.createImageFromRegion(Loader.getTextureRegion("fbboxAvatar"), 100, groupH / 2, Align.left, container);
+        Actor avatar = UiFactory.createImageFromRegion(Loader.getTextureRegion("fbavatar"), border.getX(Align.center), border.getY(Align.center), Align.center, container);
 
         Actor nameText = UiFactory.createButtonWithSize(name, Color.WHITE, 0.8f,
-                border.getX(16) + 20, group.getY(16), 8, 100, avatar.getHeight() - 20, container);
+                border.getX(Align.right) + 20, group.getY(Align.right), Align.left, 100, avatar.getHeight() - 20, container);
         UiFactory.createButtonWithSize("LEVEL " + level, Color.WHITE, 0.8f,
-                nameText.getX(16) + 10, avatar.getY(1), 8, 200, avatar.getHeight() - 16, container);
+                nameText.getX(Align.right) + 10, avatar.getY(Align.center), Align.left, 200, avatar.getHeight() - 16, container);
 
 
         list.row();

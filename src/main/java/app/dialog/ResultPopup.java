@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 public class ResultPopup extends BaseScreen{
     public static ResultPopup instance;
@@ -25,12 +26,12 @@ public class ResultPopup extends BaseScreen{
         // child. Otherwise this cast or get(0) fails.
         Actor backImg = (Actor)contentGroup.getChildren().get(0);
         // The five-digit placeholders match the width 5 that setResult pads to.
-        heartScore = new IconLabel(Loader.getTextureRegion("end_heart"), "00000", backImg.getX(2) -10f, backImg.getY(2) - 20f,18, contentGroup);
-        diamondScore = new IconLabel(Loader.getTextureRegion("end_diamond"), "00000", backImg.getX(2) + 10f, backImg.getY(2) - 20f, 10, contentGroup);
-        Actor resultBack = UiFactory.createImageFromRegion(Loader.getTextureRegion("resultBack"), backImg.getX(16), backImg.getY(16),16, contentGroup);
-        levelLabel = UiFactory.createButtonDefault("10", Color.WHITE, 0.8f, resultBack.getX(1), resultBack.getY(1), 1, contentGroup);
-        UiFactory.createButtonWithSize("CÂU CAO NHẤT", Color.WHITE, 0.8f, resultBack.getX(8), resultBack.getY(8),16,resultBack.getWidth() - 40f, resultBack.getHeight(), contentGroup);
-        replayButton = UiFactory.createImageButton(Loader.getTextureRegion("btReplay"), backImg.getX(4) -10f, backImg.getY(4) + 30f,20, contentGroup);
+        heartScore = new IconLabel(Loader.getTextureRegion("end_heart"), "00000", backImg.getX(Align.top) -10f, backImg.getY(Align.top) - 20f,Align.topRight, contentGroup);
+        diamondScore = new IconLabel(Loader.getTextureRegion("end_diamond"), "00000", backImg.getX(Align.top) + 10f, backImg.getY(Align.top) - 20f, Align.topLeft, contentGroup);
+        Actor resultBack = UiFactory.createImageFromRegion(Loader.getTextureRegion("resultBack"), backImg.getX(Align.right), backImg.getY(Align.right),Align.right, contentGroup);
+        levelLabel = UiFactory.createButtonDefault("10", Color.WHITE, 0.8f, resultBack.getX(Align.center), resultBack.getY(Align.center), Align.center, contentGroup);
+        UiFactory.createButtonWithSize("CÂU CAO NHẤT", Color.WHITE, 0.8f, resultBack.getX(Align.left), resultBack.getY(Align.left),Align.right,resultBack.getWidth() - 40f, resultBack.getHeight(), contentGroup);
+        replayButton = UiFactory.createImageButton(Loader.getTextureRegion("btReplay"), backImg.getX(Align.bottom) -10f, backImg.getY(Align.bottom) + 30f,Align.bottomRight, contentGroup);
         replayButton.addListener(new ClickListener(){
             @Override
             public void clicked( InputEvent event, float x, float y ) {
@@ -39,9 +40,9 @@ public class ResultPopup extends BaseScreen{
                 exitScreen();
             }
         });
-        replayButton.setOrigin(20);
+        replayButton.setOrigin(Align.bottomRight);
         replayButton.setScale(0.8f);
-        Actor homeButton = UiFactory.createImageButton(Loader.getTextureRegion("btHome"), backImg.getX(4) + 10f, backImg.getY(4) + 40f, 12, contentGroup);
+        Actor homeButton = UiFactory.createImageButton(Loader.getTextureRegion("btHome"), backImg.getX(Align.bottom) + 10f, backImg.getY(Align.bottom) + 40f, Align.bottomLeft, contentGroup);
         homeButton.addListener(new ClickListener(){
             @Override
             public void clicked( InputEvent event, float x, float y ) {

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 public class RewardPopup extends BaseScreen{
     public static RewardPopup instance;
@@ -31,9 +32,9 @@ public class RewardPopup extends BaseScreen{
     public RewardPopup(){
         super();
         instance = this;
-        Actor backImg = UiFactory.createImageFromRegion(Loader.getTextureRegion("popup"), GameApp.screenHeight/2, GameApp.screenWidth/2,1, contentGroup);
-        scoreLabel = UiFactory.createButtonWithSize("", Color.WHITE, 0.6f, backImg.getX(1), backImg.getY(1) + 40f,1, backImg.getWidth() - 40f, backImg.getHeight() - 200f, contentGroup);
-        videoButton = UiFactory.createImageButton(Loader.getTextureRegion("btVideo"), backImg.getX(4), backImg.getY(4) + 25f,20, contentGroup);
+        Actor backImg = UiFactory.createImageFromRegion(Loader.getTextureRegion("popup"), GameApp.screenHeight/2, GameApp.screenWidth/2,Align.center, contentGroup);
+        scoreLabel = UiFactory.createButtonWithSize("", Color.WHITE, 0.6f, backImg.getX(Align.center), backImg.getY(Align.center) + 40f,Align.center, backImg.getWidth() - 40f, backImg.getHeight() - 200f, contentGroup);
+        videoButton = UiFactory.createImageButton(Loader.getTextureRegion("btVideo"), backImg.getX(Align.bottom), backImg.getY(Align.bottom) + 25f,Align.bottomRight, contentGroup);
         videoButton.addListener(new ClickListener(){
             @Override
             public void clicked( InputEvent event, float x, float y ) {
@@ -44,9 +45,9 @@ public class RewardPopup extends BaseScreen{
                 exitScreen();
             }
         });
-        videoButton.setOrigin(20);
+        videoButton.setOrigin(Align.bottomRight);
         videoButton.setScale(0.8f);
-        claimButton = createRedButton(backImg.getX(4), backImg.getY(4) + 25f, 12);
+        claimButton = createRedButton(backImg.getX(Align.bottom), backImg.getY(Align.bottom) + 25f, Align.bottomLeft);
         claimButton.addListener(new ClickListener(){
             @Override
             public void clicked( InputEvent event, float x, float y ) {
@@ -58,9 +59,9 @@ public class RewardPopup extends BaseScreen{
                 exitScreen();
             }
         });
-        claimButton.setOrigin(12);
+        claimButton.setOrigin(Align.bottomLeft);
         claimButton.setScale(0.8f);
-        Actor btClose = UiFactory.createImageButton(Loader.getTextureRegion("bt_x"), backImg.getX(18), backImg.getY(18), 1, contentGroup);
+        Actor btClose = UiFactory.createImageButton(Loader.getTextureRegion("bt_x"), backImg.getX(Align.topRight), backImg.getY(Align.topRight), Align.center, contentGroup);
         btClose.addListener(new ClickListener(){
             @Override
             public void clicked( InputEvent event, float x, float y ) {
@@ -80,8 +81,8 @@ public class RewardPopup extends BaseScreen{
         point.setSize(region.getRegionWidth(), region.getRegionHeight());
         point.setPosition(x, y, anchor);
         UiFactory.createCenteredImage(region, point);
-        Actor box = UiFactory.createImageButton(Loader.getTextureRegion("end_diamond"),region.getRegionWidth(), region.getRegionHeight()/2, 16, point);
-        UiFactory.createButtonDefault("100", Color.WHITE, 0.8f, box.getX(8), box.getY(1), 16, point);
+        Actor box = UiFactory.createImageButton(Loader.getTextureRegion("end_diamond"),region.getRegionWidth(), region.getRegionHeight()/2, Align.right, point);
+        UiFactory.createButtonDefault("100", Color.WHITE, 0.8f, box.getX(Align.left), box.getY(Align.center), Align.right, point);
         contentGroup.addActor(point);
         return point;
     }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import CalmeVo.Loader;
 
 import app.SoundManager;
@@ -21,7 +22,7 @@ public class RulesPopup extends BaseScreen {
         // The cast relies on the first child of contentGroup being the background image that was
         // passed to super.
         Actor bg = (Actor) contentGroup.getChildren().get(0);
-        UiFactory.createImageButton(Loader.getTextureRegion("bt_x"), bg.getX(18), bg.getY(18), 1, contentGroup)
+        UiFactory.createImageButton(Loader.getTextureRegion("bt_x"), bg.getX(Align.topRight), bg.getY(Align.topRight), Align.center, contentGroup)
                 .addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
@@ -44,7 +45,7 @@ public class RulesPopup extends BaseScreen {
 
         Color color = Color.WHITE;
         // Every entry uses the same 40-unit left offset, matching the 20-per-side inset in w.
-        Actor name = UiFactory.createButton("1. TÊN CUỘC THI: ĐUA TOP 1", 10, color, 0.5f, 20 * 2, 870, 10, list);
+        Actor name = UiFactory.createButton("1. TÊN CUỘC THI: ĐUA TOP 1", Align.topLeft, color, 0.5f, 20 * 2, 870, Align.topLeft, list);
         // Every entry hangs below the previous one; section headings leave one extra line of space above them.
         float dy = name.getHeight();
         // bg.getWidth() gives dw at 90%, so 600 gives 540.
@@ -52,18 +53,18 @@ public class RulesPopup extends BaseScreen {
         // Entries given dh get twice the last size argument of those given dy, for example 20
         // against 40.
         float dh = dy * 2;
-        Actor time = UiFactory.createButtonWithFont("2. THỜI GIAN DIỄN RA: TỪ 31/5/2019 ĐẾN 20/6/2019.", 10, color, 0.5f, 20 * 2, name.getY(4) - dy, 10, dw, dh, list);
-        Actor award = UiFactory.createButtonWithFont("3. DANH MỤC GIẢI THƯỞNG", 10, color, 0.5f, 20 * 2, time.getY(4) - dy, 10, dw, dy, list);
-        Actor rankGold = UiFactory.createButtonWithFont("1 Giải nhất: Thẻ điện thoại trị giá 500,000 VND", 10, color, 0.5f, 20 * 2, award.getY(4), 10, dw, dh, list);
-        Actor rankSilver = UiFactory.createButtonWithFont("1 Giải nhì: Thẻ điện thoại trị giá 200,000 VND", 10, color, 0.5f, 20 * 2, rankGold.getY(4), 10, dw, dy, list);
-        Actor rankBronze = UiFactory.createButtonWithFont("1 Giải ba: Thẻ điện thoại trị giá 100,000 VND", 10, color, 0.5f, 20 * 2, rankSilver.getY(4), 10, dw, dy, list);
-        Actor rankOther = UiFactory.createButtonWithFont("10 Giải khuyến khích: Thẻ điện thoại 10,000 VND", 10, color, 0.5f, 20 * 2, rankBronze.getY(4), 10, dw, dh, list);
+        Actor time = UiFactory.createButtonWithFont("2. THỜI GIAN DIỄN RA: TỪ 31/5/2019 ĐẾN 20/6/2019.", Align.topLeft, color, 0.5f, 20 * 2, name.getY(Align.bottom) - dy, Align.topLeft, dw, dh, list);
+        Actor award = UiFactory.createButtonWithFont("3. DANH MỤC GIẢI THƯỞNG", Align.topLeft, color, 0.5f, 20 * 2, time.getY(Align.bottom) - dy, Align.topLeft, dw, dy, list);
+        Actor rankGold = UiFactory.createButtonWithFont("1 Giải nhất: Thẻ điện thoại trị giá 500,000 VND", Align.topLeft, color, 0.5f, 20 * 2, award.getY(Align.bottom), Align.topLeft, dw, dh, list);
+        Actor rankSilver = UiFactory.createButtonWithFont("1 Giải nhì: Thẻ điện thoại trị giá 200,000 VND", Align.topLeft, color, 0.5f, 20 * 2, rankGold.getY(Align.bottom), Align.topLeft, dw, dy, list);
+        Actor rankBronze = UiFactory.createButtonWithFont("1 Giải ba: Thẻ điện thoại trị giá 100,000 VND", Align.topLeft, color, 0.5f, 20 * 2, rankSilver.getY(Align.bottom), Align.topLeft, dw, dy, list);
+        Actor rankOther = UiFactory.createButtonWithFont("10 Giải khuyến khích: Thẻ điện thoại 10,000 VND", Align.topLeft, color, 0.5f, 20 * 2, rankBronze.getY(Align.bottom), Align.topLeft, dw, dh, list);
 
-        Actor rule = UiFactory.createButtonWithFont("4. THỦ TỤC NHẬN GIẢI", 10, color, 0.5f, 20 * 2, rankOther.getY(4) - dy, 10, dw, dy, list);
-        Actor rule1 = UiFactory.createButtonWithFont("- Thông tin facebook đăng ký phải chính xác và là của người chơi.", 10, color, 0.5f, 20 * 2, rule.getY(4), 10, dw, dh, list);
-        Actor rule2 = UiFactory.createButtonWithFont("- BTC chỉ chấp nhận tài khoản facebook thật, không chấp nhận tài khoản clone.", 10, color, 0.5f, 20 * 2, rule1.getY(4), 10, dw, dh, list);
-        Actor report = UiFactory.createButtonWithFont("5. Hỗ trợ", 10, color, 0.5f, 20 * 2, rule2.getY(4) - dy, 10, dw, dy, list);
-        Actor fanpage = UiFactory.createButtonWithFont("Mọi thắc mắc xin liên hệ Fanpage ExampleFanpage https://www.facebook.com", 10, color, 0.5f, 20 * 2, report.getY(4), 10, dw, dh, list);
-        UiFactory.createButtonWithFont("Email: support@studio.example", 10, color, 0.5f, 20 * 2, fanpage.getY(4), 10, dw, dy, list);
+        Actor rule = UiFactory.createButtonWithFont("4. THỦ TỤC NHẬN GIẢI", Align.topLeft, color, 0.5f, 20 * 2, rankOther.getY(Align.bottom) - dy, Align.topLeft, dw, dy, list);
+        Actor rule1 = UiFactory.createButtonWithFont("- Thông tin facebook đăng ký phải chính xác và là của người chơi.", Align.topLeft, color, 0.5f, 20 * 2, rule.getY(Align.bottom), Align.topLeft, dw, dh, list);
+        Actor rule2 = UiFactory.createButtonWithFont("- BTC chỉ chấp nhận tài khoản facebook thật, không chấp nhận tài khoản clone.", Align.topLeft, color, 0.5f, 20 * 2, rule1.getY(Align.bottom), Align.topLeft, dw, dh, list);
+        Actor report = UiFactory.createButtonWithFont("5. Hỗ trợ", Align.topLeft, color, 0.5f, 20 * 2, rule2.getY(Align.bottom) - dy, Align.topLeft, dw, dy, list);
+        Actor fanpage = UiFactory.createButtonWithFont("Mọi thắc mắc xin liên hệ Fanpage ExampleFanpage https://www.facebook.com", Align.topLeft, color, 0.5f, 20 * 2, report.getY(Align.bottom), Align.topLeft, dw, dh, list);
+        UiFactory.createButtonWithFont("Email: support@studio.example", Align.topLeft, color, 0.5f, 20 * 2, fanpage.getY(Align.bottom), Align.topLeft, dw, dy, list);
     }
 }

@@ -12,6 +12,7 @@ import core.Platform;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 
 public class GameActivity extends ApplicationAdapter {
 	public static GameActivity instance;
@@ -57,8 +58,7 @@ public class GameActivity extends ApplicationAdapter {
 		GameApp.instance.updateDelta();
 		if(GameManager.instance != null) GameManager.instance.resumeGame();
 		Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-		// GL_COLOR_BUFFER_BIT
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		Loader.instance.updateLoading();
 		
 		GameApp.instance.clearStages();
