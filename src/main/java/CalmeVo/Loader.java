@@ -62,8 +62,7 @@ public class Loader {
 
     public static FileHandle getParticle(String particle) {
         // Only "loading" is ever put in particleEffects, so any other name returns null.
-        FileHandle par = instance.particleEffects.get(particle);
-        return par;
+        return instance.particleEffects.get(particle);
     }
 
     public static TextureRegion getTextureRegion(String string) {
@@ -80,9 +79,8 @@ public class Loader {
     }
 
     public static Music getMusic(String string) {
-        String info = instance.musicInfos.get(string).path;
-        Music music = instance.assetManager.get(info, Music.class);
-        return music;
+        String path = instance.musicInfos.get(string).path;
+        return instance.assetManager.get(path, Music.class);
     }
 
     public static void loadMusicList(List<String> musicNames) {

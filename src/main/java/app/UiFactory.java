@@ -100,8 +100,7 @@ public class UiFactory {
 
     public static Image createCenteredImage(TextureRegion verSprite, Group layer) {
         // Centres on the layer's own size. A layer not yet sized puts the image at 0,0.
-        Image image = createImageAt(verSprite, layer.getWidth()/2, layer.getHeight()/2, Align.center, verSprite.getRegionWidth(), verSprite.getRegionHeight(), layer);
-        return image;
+        return createImageAt(verSprite, layer.getWidth()/2, layer.getHeight()/2, Align.center, verSprite.getRegionWidth(), verSprite.getRegionHeight(), layer);
     }
 
     /**

@@ -22,7 +22,7 @@ public class BaseScreen extends Group {
    public BaseScreen() {
       // The screen height is passed as width. Layout here and in subclasses uses screenHeight for
       // x and screenWidth for y.
-      this.initLayout((float)GameApp.screenHeight, (float)GameApp.screenWidth);
+      this.initLayout(GameApp.screenHeight, GameApp.screenWidth);
    }
 
    public void exitScreen() {
@@ -39,7 +39,7 @@ public class BaseScreen extends Group {
       this.contentGroup.setSize(width, height);
       this.contentGroup.setOrigin(Align.center);
       this.contentGroup.setColor(Color.CLEAR);
-      this.contentGroup.setPosition((float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2), Align.center);
+      this.contentGroup.setPosition(GameApp.screenHeight / 2, GameApp.screenWidth / 2, Align.center);
       this.addActor(this.contentGroup);
       // runs after the exit animation and hides this screen
       this.autoHideAction = new Action() {
@@ -56,7 +56,7 @@ public class BaseScreen extends Group {
    public void enterScreen() {
       this.contentGroup.clearActions();
       this.setVisible(true);
-      ActionUtil.addClickAction(this.contentGroup, Color.WHITE, 0.4F, Interpolation.fade, (Action)null);
+      ActionUtil.addClickAction(this.contentGroup, Color.WHITE, 0.4F, Interpolation.fade, null);
       this.setTouchable(Touchable.enabled);
    }
 
@@ -71,11 +71,11 @@ public class BaseScreen extends Group {
    }
 
    public BaseScreen(TextureRegion textureRegion) {
-      this.initLayout((float)textureRegion.getRegionWidth(), (float)textureRegion.getRegionHeight());
+      this.initLayout(textureRegion.getRegionWidth(), textureRegion.getRegionHeight());
       UiFactory.createCenteredImage(textureRegion, this.contentGroup);
       // scale is screenWidth divided by content height, capped at 1. For example, 720 / 900 gives
       // 0.8, while 1200 / 900 is clamped to 1.0.
-      this.scale = (float)GameApp.screenWidth / this.contentGroup.getHeight();
+      this.scale = GameApp.screenWidth / this.contentGroup.getHeight();
       if (this.scale > 1.0F) {
          this.scale = 1.0F;
       }

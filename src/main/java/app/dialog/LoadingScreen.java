@@ -18,8 +18,8 @@ public class LoadingScreen extends BaseScreen {
 
    public LoadingScreen() {
       instance = this;
-      new ParticleActor("loading", (float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2), this.contentGroup).play(false);
-      this.loadingLabel = UiFactory.createButtonDefault("LOADING...", Color.WHITE, 1.0F, (float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2 - 120), Align.center, this.contentGroup);
+      new ParticleActor("loading", GameApp.screenHeight / 2, GameApp.screenWidth / 2, this.contentGroup).play(false);
+      this.loadingLabel = UiFactory.createButtonDefault("LOADING...", Color.WHITE, 1.0F, GameApp.screenHeight / 2, GameApp.screenWidth / 2 - 120, Align.center, this.contentGroup);
       SoundManager.playSound("single_start");
    }
 
@@ -32,11 +32,10 @@ public class LoadingScreen extends BaseScreen {
          this.dotCount = 1;
       }
 
-      int count = this.dotCount;
       String text;
-      if (count == 3) {
+      if (this.dotCount == 3) {
          text = "LOADING...";
-      } else if (count == 2) {
+      } else if (this.dotCount == 2) {
          text = "LOADING..";
       } else {
          text = "LOADING.";

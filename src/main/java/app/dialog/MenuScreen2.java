@@ -33,8 +33,8 @@ public class MenuScreen2 extends BaseScreen {
    public MenuScreen2() {
       instance = this;
       UiFactory.createCenteredImage(Loader.getTextureRegion("background"), super.contentGroup);
-      UiFactory.createImageFromRegion(Loader.getTextureRegion("logoStart"), (float)(GameApp.screenHeight / 2), (float)GameApp.screenWidth * 0.9F, Align.top, super.contentGroup);
-      final Actor startButton = UiFactory.createImageButton(Loader.getTextureRegion("btStart"), (float)(GameApp.screenHeight / 2), (float)(GameApp.screenWidth / 2 - 80), Align.center, super.contentGroup);
+      UiFactory.createImageFromRegion(Loader.getTextureRegion("logoStart"), GameApp.screenHeight / 2, GameApp.screenWidth * 0.9F, Align.top, super.contentGroup);
+      final Actor startButton = UiFactory.createImageButton(Loader.getTextureRegion("btStart"), GameApp.screenHeight / 2, GameApp.screenWidth / 2 - 80, Align.center, super.contentGroup);
       startButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             // The flag is set and cleared inside the same call. It only blocks a nested click made
@@ -50,7 +50,7 @@ public class MenuScreen2 extends BaseScreen {
             }
          }
       });
-      final Actor imageEndless = UiFactory.createImageButton(Loader.getTextureRegion("btEndless"), (float)(GameApp.screenHeight / 2), startButton.getY(Align.bottom), Align.top, super.contentGroup);
+      final Actor imageEndless = UiFactory.createImageButton(Loader.getTextureRegion("btEndless"), GameApp.screenHeight / 2, startButton.getY(Align.bottom), Align.top, super.contentGroup);
       imageEndless.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             if (!MenuScreen2.this.endlessPending) {
@@ -70,14 +70,14 @@ public class MenuScreen2 extends BaseScreen {
             SoundManager.playPop();
          }
       });
-      Image soundButton = UiFactory.createImageButton(Loader.getTextureRegion("btSoundOn"), 15.0F, (float)(GameApp.screenWidth - 35), Align.topLeft, super.contentGroup);
+      Image soundButton = UiFactory.createImageButton(Loader.getTextureRegion("btSoundOn"), 15.0F, GameApp.screenWidth - 35, Align.topLeft, super.contentGroup);
       SoundManager.registerButton(soundButton);
       soundButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             SoundManager.toggleSound();
          }
       });
-      final Actor imageMoreGame = UiFactory.createImageButton(Loader.getTextureRegion("btMoreGame"), (float)GameApp.screenHeight, 170.0F, Align.bottomRight, super.contentGroup);
+      final Actor imageMoreGame = UiFactory.createImageButton(Loader.getTextureRegion("btMoreGame"), GameApp.screenHeight, 170.0F, Align.bottomRight, super.contentGroup);
       imageMoreGame.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             SoundManager.playPop();
@@ -93,17 +93,17 @@ public class MenuScreen2 extends BaseScreen {
       (this.levelBadge = UiFactory.createPanel("1", Color.WHITE, 1.0F, Loader.getTextureRegion("circle"), imageMoreGame.getX(Align.right) - 30.0F, imageMoreGame.getY(Align.top) - 20.0F, Align.center, 40.0F, 40.0F, super.contentGroup)).setVisible(false);
       // setLevel writes here, relying on createPanel putting the label at index 1.
       this.levelLabel = (Label)this.levelBadge.getChildren().get(1);
-      Actor imageRate = UiFactory.createImageButton(Loader.getTextureRegion("btRate"), (float)GameApp.screenHeight, 70.0F, Align.bottomRight, super.contentGroup);
+      Actor imageRate = UiFactory.createImageButton(Loader.getTextureRegion("btRate"), GameApp.screenHeight, 70.0F, Align.bottomRight, super.contentGroup);
       imageRate.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             SoundManager.playPop();
             GameActivity.platform.rateApp();
          }
       });
-      Actor bestCorrectImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("best_cauhoi"), (float)GameApp.screenHeight, (float)GameApp.screenWidth - 10.0F, Align.topRight, super.contentGroup);
+      Actor bestCorrectImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("best_cauhoi"), GameApp.screenHeight, GameApp.screenWidth - 10.0F, Align.topRight, super.contentGroup);
       this.totalCorrectLabel = UiFactory.createButtonDefault("T\u1ed5ng C\u00e2u \u0110\u00fang", Color.WHITE, 0.4F, bestCorrectImage.getX(Align.center) + 35.0F, bestCorrectImage.getY(Align.center) + 15.0F, Align.center, super.contentGroup);
       this.totalCorrectValue = UiFactory.createButtonDefault("1", Color.YELLOW, 0.45F, bestCorrectImage.getX(Align.center) + 30.0F, bestCorrectImage.getY(Align.center) - 10.0F, Align.center, super.contentGroup);
-      Actor bestStreakImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("best_rank"), bestCorrectImage.getX() + 40.0F, (float)GameApp.screenWidth - 10.0F, Align.topRight, super.contentGroup);
+      Actor bestStreakImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("best_rank"), bestCorrectImage.getX() + 40.0F, GameApp.screenWidth - 10.0F, Align.topRight, super.contentGroup);
       this.bestStreakLabel = UiFactory.createButtonDefault("C\u00e2u Cao Nh\u1ea5t", Color.WHITE, 0.4F, bestStreakImage.getX(Align.center) + 35.0F, bestStreakImage.getY(Align.center) + 15.0F, Align.center, super.contentGroup);
       this.bestStreakValue = UiFactory.createButtonDefault("1", Color.YELLOW, 0.45F, bestStreakImage.getX(Align.center) + 30.0F, bestStreakImage.getY(Align.center) - 10.0F, Align.center, super.contentGroup);
    }

@@ -66,7 +66,7 @@ public class QuizScreen {
       this.questionGroupY = this.questionGroup.getX();
       // This position comes from answerOptions[3], so initQuestion must already have built all
       // four options.
-      Image soundButton = UiFactory.createImageButton(Loader.getTextureRegion("btSoundOn"), (float)(GameApp.screenHeight - 40), this.answerOptions[3].getY(Align.bottom) - 20.0F, Align.topRight, QuizScreen.rootGroup);
+      Image soundButton = UiFactory.createImageButton(Loader.getTextureRegion("btSoundOn"), GameApp.screenHeight - 40, this.answerOptions[3].getY(Align.bottom) - 20.0F, Align.topRight, QuizScreen.rootGroup);
       SoundManager.registerButton(soundButton);
       soundButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
@@ -78,12 +78,12 @@ public class QuizScreen {
             QuizScreen.this.confirmQuit();
          }
       });
-      this.heartGroup = this.createLifeline(Loader.getTextureRegion("heart"), (float)(GameApp.screenHeight / 2 - 130), (float)GameApp.screenWidth, Align.top, QuizScreen.overlayGroup);
-      this.diamondGroup = this.createLifeline(Loader.getTextureRegion("diamond"), (float)(GameApp.screenHeight / 2 + 130), (float)GameApp.screenWidth, Align.top, QuizScreen.overlayGroup);
+      this.heartGroup = this.createLifeline(Loader.getTextureRegion("heart"), GameApp.screenHeight / 2 - 130, GameApp.screenWidth, Align.top, QuizScreen.overlayGroup);
+      this.diamondGroup = this.createLifeline(Loader.getTextureRegion("diamond"), GameApp.screenHeight / 2 + 130, GameApp.screenWidth, Align.top, QuizScreen.overlayGroup);
       // This position comes from wheel, which initQuestion creates.
       this.timerLabel = UiFactory.createButtonDefault("00:00", Color.WHITE, 1.0F, this.wheel.getX(Align.top), this.wheel.getY(Align.top) + 60.0F, Align.bottom, QuizScreen.overlayGroup);
-      Group moreTime = this.moreTimeGroup = new Group();
-      QuizScreen.overlayGroup.addActor(moreTime);
+      this.moreTimeGroup = new Group();
+      QuizScreen.overlayGroup.addActor(this.moreTimeGroup);
       this.moreTimeButton = UiFactory.createImageButton(Loader.getTextureRegion("btMore60s"), this.questionBox.getX(Align.topLeft), this.questionBox.getY(Align.topLeft) + 40.0F, Align.bottomLeft, this.moreTimeGroup);
       this.moreTimeButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
@@ -134,7 +134,7 @@ public class QuizScreen {
 
          }
       });
-      this.continueButton = UiFactory.createImageButton(Loader.getTextureRegion("btContinue"), (float)GameApp.screenHeight, this.questionBox.getY(Align.topLeft) + 40.0F, Align.bottomRight, QuizScreen.overlayGroup);
+      this.continueButton = UiFactory.createImageButton(Loader.getTextureRegion("btContinue"), GameApp.screenHeight, this.questionBox.getY(Align.topLeft) + 40.0F, Align.bottomRight, QuizScreen.overlayGroup);
       this.continueButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             // The queue is cleared before nextQuestion, so leftovers from the finished question do
@@ -184,14 +184,11 @@ public class QuizScreen {
    public final void hideTwoWrongAnswers() {
       SoundManager.playSound("refresh");
       List<Group> hidden = new ArrayList<>();
-      Group[] options = this.answerOptions;
-      int count = options.length;
 
       // Every slot except the correct one is a candidate, including slots that showQuestion
       // switched off. With four slots there are three candidates. get(1) below would throw
       // IndexOutOfBoundsException if fewer than two remained.
-      for(int idx = 0; idx < count; ++idx) {
-         Group option = options[idx];
+      for(Group option : this.answerOptions) {
          if (!this.answerOptions[this.correctIndex].equals(option)) {
             hidden.add(option);
          }
@@ -200,8 +197,8 @@ public class QuizScreen {
       // The shuffle is random, so which two of the three wrong slots are removed varies on each
       // use.
       Collections.shuffle(hidden);
-      ((Group)hidden.get(0)).setVisible(false);
-      ((Group)hidden.get(1)).setVisible(false);
+      hidden.get(0).setVisible(false);
+      hidden.get(1).setVisible(false);
       this.fiftyFiftyButton.setVisible(false);
    }
 
@@ -213,11 +210,10 @@ public class QuizScreen {
    }
 
    public final void initQuestion() {
-      Group group = this.questionGroup = new Group();
-      QuizScreen.rootGroup.addActor(group);
-      Image box = UiFactory.createImageFromRegion(Loader.getTextureRegion("boxQuestion"), (float)(GameApp.screenHeight - 20), (float)GameApp.screenWidth * 0.5F, Align.bottomRight, this.questionGroup);
-      this.questionBox = box;
-      this.questionLabel = UiFactory.createButtonWithSize("H\u1ecfi ngu ch\u00fat ch\u01a1i: C\u00f3c 1 con chim \u0111ang bay tr\u00ean tr\u1eddi. B\u1ed7ng ng\u01b0\u1eddi c\u00e2u c\u00e1 n\u00f3i chim k\u00eca anh em. H\u1ecfi t\u1ea1i sao con chim \u0111\u00f3 l\u1eadp t\u1ee9c b\u1ecb t\u00e9 xu\u1ed1ng n\u00e0?", Color.WHITE, 0.8F, box.getX(Align.center), this.questionBox.getY(Align.center), Align.center, this.questionBox.getWidth() - 10.0F, this.questionBox.getHeight() - 10.0F, this.questionGroup);
+      this.questionGroup = new Group();
+      QuizScreen.rootGroup.addActor(this.questionGroup);
+      this.questionBox = UiFactory.createImageFromRegion(Loader.getTextureRegion("boxQuestion"), GameApp.screenHeight - 20, GameApp.screenWidth * 0.5F, Align.bottomRight, this.questionGroup);
+      this.questionLabel = UiFactory.createButtonWithSize("H\u1ecfi ngu ch\u00fat ch\u01a1i: C\u00f3c 1 con chim \u0111ang bay tr\u00ean tr\u1eddi. B\u1ed7ng ng\u01b0\u1eddi c\u00e2u c\u00e1 n\u00f3i chim k\u00eca anh em. H\u1ecfi t\u1ea1i sao con chim \u0111\u00f3 l\u1eadp t\u1ee9c b\u1ecb t\u00e9 xu\u1ed1ng n\u00e0?", Color.WHITE, 0.8F, this.questionBox.getX(Align.center), this.questionBox.getY(Align.center), Align.center, this.questionBox.getWidth() - 10.0F, this.questionBox.getHeight() - 10.0F, this.questionGroup);
       this.answerOptions = new Group[4];
       Group[] options = this.answerOptions;
       // Each option's position comes from the one before it, so the four must be created in this
@@ -254,7 +250,7 @@ public class QuizScreen {
    public final Group createAnswerOption(String text, float x, float y, int anchor) {
       TextureRegion bg = Loader.getTextureRegion("btBoxAnswer");
       Group panel = new Group();
-      panel.setSize((float)bg.getRegionWidth(), (float)bg.getRegionHeight());
+      panel.setSize(bg.getRegionWidth(), bg.getRegionHeight());
       panel.setPosition(x, y, anchor);
       QuizScreen.rootGroup.addActor(panel);
       UiFactory.createCenteredImage(bg, panel);
@@ -268,7 +264,7 @@ public class QuizScreen {
 
    public final Group createLifeline(TextureRegion bg, float x, float y, int anchor, Group parent) {
       Group panel = new Group();
-      panel.setSize((float)bg.getRegionWidth(), (float)bg.getRegionHeight());
+      panel.setSize(bg.getRegionWidth(), bg.getRegionHeight());
       panel.setPosition(x, y, anchor);
       parent.addActor(panel);
       Actor bgImage = UiFactory.createCenteredImage(bg, panel);
@@ -307,7 +303,7 @@ public class QuizScreen {
       // The casts truncate. For 125.7 seconds, minutes is 2 and secs is 5. A negative input such
       // as -3 gives minutes 0 and secs -3, which still takes the Color.RED branch.
       int minutes = (int)(seconds / 60.0F);
-      int secs = (int)(seconds - (float)(minutes * 60));
+      int secs = (int)(seconds - minutes * 60);
       String text = TextUtil.padNumber(minutes, 2) + ":" + TextUtil.padNumber(secs, 2);
       this.timerLabel.setText(text);
       // This holds for the last 11 seconds: 10.9 truncates to secs 10.
@@ -342,18 +338,14 @@ public class QuizScreen {
       UiFactory.fitLabelText(this.questionLabel, questionText, 0.8F);
       this.fiftyFiftyButton.setVisible(answers.length >= 4);
       this.moreTimeButton.setVisible(true);
-      Group[] options = this.answerOptions;
-      int index = 0;
-      int i = 0;
-
-      for(int count = options.length; i < count; ++i) {
-         Group option = options[i];
+      for(int index = 0; index < this.answerOptions.length; ++index) {
+         Group option = this.answerOptions[index];
          // Slots beyond the number of answers get setVisible(false). Listeners still check correctIndex
          // against the slot.
          if (index >= answers.length) {
             option.setVisible(false);
          } else {
-            String answer = answers[(Integer)shuffledIndices.get(index)];
+            String answer = answers[shuffledIndices.get(index)];
             option.setVisible(true);
             // answers[0] is the correct answer before shuffling
             if (answer.equals(answers[0])) {
@@ -363,8 +355,6 @@ public class QuizScreen {
             UiFactory.fitLabelText((Label)option.getChildren().get(1), answer, 0.6F);
             ((Image)option.getChildren().get(0)).setColor(Color.WHITE);
          }
-
-         ++index;
       }
 
    }

@@ -23,9 +23,9 @@ public class RankingPopup extends BaseScreen {
     public RankingPopup() {
         super(Loader.getTextureRegion("fbbg1"));
         instance = this;
-        // Like the rules popup, this cast relies on the background passed to super being the first
+        // Like the rules popup, this relies on the background passed to super being the first
         // child of contentGroup.
-        bg = (Actor) contentGroup.getChildren().get(0);
+        bg = contentGroup.getChildren().get(0);
         Actor popup = UiFactory.createImageFromRegion(Loader.getTextureRegion("fbbg2"), bg.getX(Align.center), bg.getY(Align.center), Align.center, contentGroup);
 
         UiFactory.createButtonDefault("BẢNG XẾP HẠNG", Color.WHITE, 0.8f, bg.getX(Align.top), bg.getY(Align.top) - 20, Align.top, contentGroup);

@@ -23,8 +23,8 @@ public class ResultPopup extends BaseScreen{
         super(Loader.getTextureRegion("popup"));
         instance = this;
         // Relies on BaseScreen(region) having added the popup background as contentGroup's first
-        // child. Otherwise this cast or get(0) fails.
-        Actor backImg = (Actor)contentGroup.getChildren().get(0);
+        // child.
+        Actor backImg = contentGroup.getChildren().get(0);
         // The five-digit placeholders match the width 5 that setResult pads to.
         heartScore = new IconLabel(Loader.getTextureRegion("end_heart"), "00000", backImg.getX(Align.top) -10f, backImg.getY(Align.top) - 20f,Align.topRight, contentGroup);
         diamondScore = new IconLabel(Loader.getTextureRegion("end_diamond"), "00000", backImg.getX(Align.top) + 10f, backImg.getY(Align.top) - 20f, Align.topLeft, contentGroup);

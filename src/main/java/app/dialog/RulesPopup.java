@@ -19,9 +19,9 @@ public class RulesPopup extends BaseScreen {
     public RulesPopup() {
         super(Loader.getTextureRegion("bgThele"));
         instance = this;
-        // The cast relies on the first child of contentGroup being the background image that was
+        // This relies on the first child of contentGroup being the background image that was
         // passed to super.
-        Actor bg = (Actor) contentGroup.getChildren().get(0);
+        Actor bg = contentGroup.getChildren().get(0);
         UiFactory.createImageButton(Loader.getTextureRegion("bt_x"), bg.getX(Align.topRight), bg.getY(Align.topRight), Align.center, contentGroup)
                 .addListener(new ClickListener() {
                     @Override

@@ -105,8 +105,7 @@ public class GameManager {
                     PlatformBridge.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            final TextureRegionDrawable[] images;
-                            images = new TextureRegionDrawable[icons.length];
+                            final TextureRegionDrawable[] images = new TextureRegionDrawable[icons.length];
                             for (int i = 0; i < images.length; i++)
                                 images[i] = new BackgroundLoader(icons[i], 180, 180).drawable;
                             GameGridPopup.instance.show(names, images, urls);

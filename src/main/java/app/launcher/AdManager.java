@@ -343,7 +343,6 @@ public class AdManager {
             Gdx.app.postRunnable(() -> {
                 callback.onResult(ok);
             });
-            return;
         };
         activity.runOnUiThread(new Runnable() {
             // The reward item is ignored; any earned reward reports true once.

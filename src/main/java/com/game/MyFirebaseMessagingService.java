@@ -74,8 +74,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     public final void showNotification(String messages, Bitmap image, String AnotherActivity) {
 
-        Intent intent;
-        intent =  new Intent(this, AndroidLauncher.class);
+        Intent intent = new Intent(this, AndroidLauncher.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Passed on, possibly null, for the launcher to read from the intent.
         intent.putExtra("AnotherActivity",AnotherActivity);
