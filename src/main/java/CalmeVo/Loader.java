@@ -65,21 +65,21 @@ public class Loader {
         return instance.particleEffects.get(particle);
     }
 
-    public static TextureRegion getTextureRegion(String string) {
-        AssetEntry info = instance.textureInfos.get(string);
+    public static TextureRegion getTextureRegion(String name) {
+        AssetEntry info = instance.textureInfos.get(name);
 
         // The region name is the path up to its first dot: "ui/btn.png" gives "ui/btn". An
         // unregistered name throws NullPointerException.
-        String name = info.path.split("\\.")[0];
-        if (instance.atlas != null && info.enabled)
-            return instance.atlas.findRegion(name);
+        String regionName = info.path.split("\\.")[0];
+        if (instance.atlas != null && info.inAtlas)
+            return instance.atlas.findRegion(regionName);
 
         return new TextureRegion(instance.assetManager.get(info.path, Texture.class));
 
     }
 
-    public static Music getMusic(String string) {
-        String path = instance.musicInfos.get(string).path;
+    public static Music getMusic(String name) {
+        String path = instance.musicInfos.get(name).path;
         return instance.assetManager.get(path, Music.class);
     }
 
@@ -154,11 +154,11 @@ public class Loader {
 
 
     public final void loadFonts() {
-        TextureRegion texture_fonts = new TextureRegion(new Texture(Gdx.files.internal("Fonts/" + "font.png")));
-        font = new BitmapFont(Gdx.files.internal("Fonts/" + "font.fnt"), texture_fonts, false);
+        TextureRegion fontTexture = new TextureRegion(new Texture(Gdx.files.internal("Fonts/" + "font.png")));
+        font = new BitmapFont(Gdx.files.internal("Fonts/" + "font.fnt"), fontTexture, false);
 
-        texture_fonts = new TextureRegion(new Texture(Gdx.files.internal("Fonts/" + "font_num.png")));
-        fontNum = new BitmapFont(Gdx.files.internal("Fonts/" + "font_num.fnt"), texture_fonts, false);
+        fontTexture = new TextureRegion(new Texture(Gdx.files.internal("Fonts/" + "font_num.png")));
+        fontNum = new BitmapFont(Gdx.files.internal("Fonts/" + "font_num.fnt"), fontTexture, false);
 
     }
 
@@ -171,7 +171,7 @@ public class Loader {
 
     }
 
-    public void loadAsset(AssetEntry info, boolean isEzSound, boolean loadImmediately) {
+    public void loadAsset(AssetEntry info, boolean waitForLoad, boolean loadImmediately) {
 
         // The checks are independent. A name already in the matching map is neither replaced nor
         // queued again.
@@ -184,7 +184,7 @@ public class Loader {
         if (info.type == AssetEntry.AssetType.Music)
             if (registerAsset(info, musicInfos) && loadImmediately)
                 loadMusic(info);
-        if (isEzSound) {
+        if (waitForLoad) {
             assetManager.finishLoading();
         }
     }
@@ -199,9 +199,9 @@ public class Loader {
     }
 
     public final void loadTexture(AssetEntry info) {
-        // Only entries with enabled false are queued. getTextureRegion takes enabled ones from
+        // Only entries with inAtlas false are queued. getTextureRegion takes inAtlas ones from
         // atlas when atlas is set.
-        if (!info.enabled)
+        if (!info.inAtlas)
             assetManager.load(info.path, Texture.class);
     }
 
@@ -233,7 +233,7 @@ public class Loader {
 
     public void setTextureFilters() {
         for (int i = 0; i < textureInfos.size(); i++) {
-            // Atlas regions (enabled) and late textures are never queued, so they are skipped.
+            // Atlas regions (inAtlas) and late textures are never queued, so they are skipped.
             if (!assetManager.isLoaded(textureInfos.getValue(i).path, Texture.class))
                 continue;
             Texture texture = assetManager.get(textureInfos.getValue(i).path, Texture.class);

@@ -12,7 +12,7 @@ public class ActionUtil {
 	/**
 	 * Tints the actor over the given duration, then runs next if one is supplied.
 	 */
-	public static void addClickAction(Actor actor, Color c, float duration, Interpolation interpolation, Action next) {
+	public static void addColorAction(Actor actor, Color c, float duration, Interpolation interpolation, Action next) {
 		Action colorAction = Actions.color(c, duration, interpolation); 
 		if(next == null) {
 			actor.addAction(colorAction);

@@ -20,58 +20,58 @@ public class GameApp {
     public static int screenHeight = 1280;
     public static GameApp instance;
     public static Group uiStage;
-    public Group leftStage;
-    public Group rightStage;
-    public Stage rootGroup;
+    public Group layers;
+    public Group overlay;
+    public Stage stage;
     
     public GameApp() {
     	GameApp.instance = this;
 		initStages();
     }
     
-    public void updateDelta() {
-    	this.rootGroup.act(PlatformBridge.getDelta());
+    public void act() {
+    	this.stage.act(PlatformBridge.getDelta());
     }
     
     /**
-     * layer indexes the children of leftStage. Only 0 and 1 exist, created in initStages.
+     * layer indexes the children of layers. Only 0 and 1 exist, created in initStages.
      */
     public void addToLayer(int layer, Actor actor) {
-        ((Group) leftStage.getChildren().get(layer)).addActor(actor);
+        ((Group) layers.getChildren().get(layer)).addActor(actor);
     }
     
     // moves the actor to the top of the overlay layer
     public void addToOverlay(Actor actor) {
         // Removing and re-adding places the actor last, so it draws above its siblings.
-        rightStage.removeActor(actor);
-        rightStage.addActor(actor);
+        overlay.removeActor(actor);
+        overlay.addActor(actor);
     }
     
     public final void initStages() {
         uiStage = new Group();
-        leftStage = new Group();
-        leftStage.addActor(new Group());
-        leftStage.addActor(new Group());
-        rightStage = new Group();
+        layers = new Group();
+        layers.addActor(new Group());
+        layers.addActor(new Group());
+        overlay = new Group();
 
         FitViewport viewport = new FitViewport(screenHeight, screenWidth);
 
-        rootGroup = new Stage(viewport);
-        // Added order is draw order: uiStage, then leftStage, then rightStage on top.
-        rootGroup.addActor(uiStage);
-        rootGroup.addActor(leftStage);
-        rootGroup.addActor(rightStage);
+        stage = new Stage(viewport);
+        // Added order is draw order: uiStage, then layers, then overlay on top.
+        stage.addActor(uiStage);
+        stage.addActor(layers);
+        stage.addActor(overlay);
 
         // The stage receives all input from here on.
-        Gdx.input.setInputProcessor(rootGroup);
+        Gdx.input.setInputProcessor(stage);
         Gdx.input.setCatchBackKey(true);
     }
 
-    public void clearStages() {
-        rootGroup.draw();
+    public void draw() {
+        stage.draw();
     }
 
     public void resizeViewport(int width, int height) {
-        this.rootGroup.getViewport().update(width, height);
+        this.stage.getViewport().update(width, height);
     }
 }

@@ -21,11 +21,11 @@ public class SoundManager {
 	public static SoundManager instance;
 	public SoundManager() {
 		instance = this;
-		soundActors = new ArrayList<Image>();
+		soundButtons = new ArrayList<Image>();
 	}
 	
 	public static void registerButton(Image button) {
-		instance.soundActors.add(button);
+		instance.soundButtons.add(button);
 	}
 	
 	public static void playSound(String name) {
@@ -60,7 +60,7 @@ public class SoundManager {
 		playSound("pop");
 	}
 	
-	public List<Image> soundActors;
+	public List<Image> soundButtons;
 	public boolean muted = false;
 
 	public static void stopMusic() {
@@ -80,11 +80,11 @@ public class SoundManager {
 			drawable = new TextureRegionDrawable(Loader.getTextureRegion("btSoundOn"));
 		}
 		
-		for(Image button : instance.soundActors) {
+		for(Image button : instance.soundButtons) {
 			button.setDrawable(drawable);
 		}
 		
-		// Muting also empties the slideshow queue, disposing the queued clips that are not frames.
+		// Muting also empties the slideshow queue, disposing the queued clips that are not letter clips.
 		if(instance.muted) {
 			stopMusic();
 			Slideshow.instance.paused = true;

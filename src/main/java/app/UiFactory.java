@@ -25,7 +25,7 @@ public class UiFactory {
     public static float scale = 1;
 
     // tints the actor while the first pointer hovers over it
-    public static void addSoundListener(final Actor actor) {
+    public static void addHoverTint(final Actor actor) {
         // Exit sets white, replacing any colour set on the actor earlier.
         actor.addListener(new ClickListener() {
             @Override
@@ -52,9 +52,9 @@ public class UiFactory {
     /**
      * Sized to the region's own pixels and given the hover tint.
      */
-    public static Image createImageButton(TextureRegion portraitSprite, float x, float y, int align, Group layer) {
-        Image button = createImageAt(portraitSprite, x, y, align, portraitSprite.getRegionWidth(), portraitSprite.getRegionHeight(), layer);
-        addSoundListener(button);
+    public static Image createImageButton(TextureRegion region, float x, float y, int align, Group layer) {
+        Image button = createImageAt(region, x, y, align, region.getRegionWidth(), region.getRegionHeight(), layer);
+        addHoverTint(button);
         return button;
     }
 
@@ -68,7 +68,7 @@ public class UiFactory {
         if(layer != null) {
             layer.addActor(image);
         }
-        addSoundListener(image);
+        addHoverTint(image);
         return image;
     }
 
@@ -94,13 +94,13 @@ public class UiFactory {
         return image;
     }
 
-    public static Image createImageFromRegion(TextureRegion frame, float x, float y, int align, Group group) {
-        return createImageAt(frame, x, y, align, frame.getRegionWidth(), frame.getRegionHeight(), group);
+    public static Image createImageFromRegion(TextureRegion region, float x, float y, int align, Group group) {
+        return createImageAt(region, x, y, align, region.getRegionWidth(), region.getRegionHeight(), group);
     }
 
-    public static Image createCenteredImage(TextureRegion verSprite, Group layer) {
+    public static Image createCenteredImage(TextureRegion region, Group layer) {
         // Centres on the layer's own size. A layer not yet sized puts the image at 0,0.
-        return createImageAt(verSprite, layer.getWidth()/2, layer.getHeight()/2, Align.center, verSprite.getRegionWidth(), verSprite.getRegionHeight(), layer);
+        return createImageAt(region, layer.getWidth()/2, layer.getHeight()/2, Align.center, region.getRegionWidth(), region.getRegionHeight(), layer);
     }
 
     /**
@@ -108,7 +108,7 @@ public class UiFactory {
      * with the line count, which fitLabelText relies on. The label is not touchable, so clicks
      * reach what lies beneath.
      */
-    public static Label createTextButton(BitmapFont font, String text, int align, Color color, float scale, float x, float y, int posAlign, float width, float height, Group layer) {
+    public static Label createTextLabel(BitmapFont font, String text, int align, Color color, float scale, float x, float y, int posAlign, float width, float height, Group layer) {
         Label.LabelStyle style = new Label.LabelStyle(font, Color.WHITE);
         Label label = new Label(text, style);
         label.setSize(width, height);
@@ -123,7 +123,7 @@ public class UiFactory {
         return label;
     }
 
-    public static Label createTextButtonSimple(BitmapFont font, String text, int align, Color color, float scale, float x, float y, int posAlign, Group layer) {
+    public static Label createTextLabelSimple(BitmapFont font, String text, int align, Color color, float scale, float x, float y, int posAlign, Group layer) {
         Label.LabelStyle style = new Label.LabelStyle(font, color);
         Label label = new Label(text, style);
         label.setFontScale(scale * UiFactory.scale);
@@ -135,25 +135,25 @@ public class UiFactory {
         layer.addActor(label);
         return label;
     }
-    public static Label createTextButtonDefault(BitmapFont font, String text, Color color, float scale, float x, float y, int posAlign, Group layer) {
+    public static Label createTextLabelDefault(BitmapFont font, String text, Color color, float scale, float x, float y, int posAlign, Group layer) {
     	// posAlign doubles as the text alignment.
-    	return createTextButtonSimple(font, text, posAlign, color, scale, x, y, posAlign, layer);
+    	return createTextLabelSimple(font, text, posAlign, color, scale, x, y, posAlign, layer);
     }
 
-    public static Label createButtonWithFont(String text, int align, Color color, float scale, float x, float y, int posAlign, float width, float height, Group layer) {
-    	return createTextButton(Loader.font, text, align, color, scale, x, y, posAlign, width, height, layer);
+    public static Label createLabelWithFont(String text, int align, Color color, float scale, float x, float y, int posAlign, float width, float height, Group layer) {
+    	return createTextLabel(Loader.font, text, align, color, scale, x, y, posAlign, width, height, layer);
     }
 
-    public static Label createButton(String text, int align, Color color, float scale, float x, float y, int posAlign, Group layer) {
-        return createTextButtonSimple(Loader.font, text, align, color, scale, x, y, posAlign, layer);
+    public static Label createLabel(String text, int align, Color color, float scale, float x, float y, int posAlign, Group layer) {
+        return createTextLabelSimple(Loader.font, text, align, color, scale, x, y, posAlign, layer);
     }
 
-    public static Label createButtonWithSize(String text, Color color, float scale, float x, float y, int posAlign, float width, float height, Group layer) {
-        return createButtonWithFont(text, Align.center, color, scale, x, y, posAlign, width, height, layer);
+    public static Label createLabelWithSize(String text, Color color, float scale, float x, float y, int posAlign, float width, float height, Group layer) {
+        return createLabelWithFont(text, Align.center, color, scale, x, y, posAlign, width, height, layer);
     }
 
-    public static Label createButtonDefault(String text, Color color, float scale, float x, float y, int posAlign, Group layer) {
-    	return createTextButtonDefault(Loader.font, text, color, scale, x, y, posAlign, layer);
+    public static Label createLabelDefault(String text, Color color, float scale, float x, float y, int posAlign, Group layer) {
+    	return createTextLabelDefault(Loader.font, text, color, scale, x, y, posAlign, layer);
     }
 
     public static Slider createSlider(TextureRegion background, TextureRegion handle, float x, float y, int align, Group layer) {
@@ -183,9 +183,9 @@ public class UiFactory {
         panel.setPosition(x, y, align);
 
         Image image = createImageAt(background, 0, 0, Align.bottomLeft, width, height, panel);
-        createButtonWithSize(title, color, scale, 0, 0, Align.bottomLeft, width-10, height-10, panel);
+        createLabelWithSize(title, color, scale, 0, 0, Align.bottomLeft, width-10, height-10, panel);
 
-        addSoundListener(image);
+        addHoverTint(image);
 
         layer.addActor(panel);
 

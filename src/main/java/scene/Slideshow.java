@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Plays queued clips one after another, starting the next only once the current one has stopped
- * playing. The clips in frames are kept for reuse; every other clip is disposed once it is
+ * playing. The clips in letterClips are kept for reuse; every other clip is disposed once it is
  * replaced or cleared.
  */
 public class Slideshow extends Actor {
@@ -29,10 +29,10 @@ public class Slideshow extends Actor {
         names.add("d");
         Loader.loadMusicList(names);
 
-        frames = new ArrayList<Music>();
+        letterClips = new ArrayList<Music>();
         for (int i = 0; i < names.size(); i++) {
             Music m = Loader.getMusic(names.get(i));
-            frames.add(m);
+            letterClips.add(m);
         }
 	}
 	
@@ -60,7 +60,7 @@ public class Slideshow extends Actor {
      * disposes it, so the next loadMusicList loads it afresh.
      */
     public final void disposeUnlessCached(Music asset) {
-    	if(frames.contains(asset)){
+    	if(letterClips.contains(asset)){
     		//dont dispose
     	} else {
     		// A clip already unloaded has no name left.
@@ -73,15 +73,15 @@ public class Slideshow extends Actor {
     public List<Music> queue;
     public boolean paused = false;
     
-    public Music startFrame;
-	public Music endFrame;
+    public Music questionClip;
+	public Music commentClip;
     public void showEnd() {
     	clearQueue();
-    	setCurrent(endFrame);
+    	setCurrent(commentClip);
     }
     
     public void showStart() {
-    	setCurrent(startFrame);
+    	setCurrent(questionClip);
     }
     
     /**
@@ -92,7 +92,7 @@ public class Slideshow extends Actor {
     		disposeUnlessCached(current);
     	}
     	current = next;
-        current.setVolume(scale);
+        current.setVolume(volume);
         if(!paused && !SoundManager.instance.muted) {
         	current.play();
         }
@@ -101,26 +101,26 @@ public class Slideshow extends Actor {
     public static Slideshow instance;
 	
 	/**
-	 * The queue alternates frames[i] with an award clip. For example, level 3 with list [1, 0]
-	 * queues frames[0], a3-1, frames[1], a3-0. The list must hold at least awards.length entries,
-	 * and frames has only four.
+	 * The queue alternates letterClips[i] with an answer clip. For example, question 3 with
+	 * answerOrder [1, 0] queues letterClips[0], a3-1, letterClips[1], a3-0. The answerOrder must
+	 * hold at least answers.length entries, and letterClips has only four.
 	 */
-	public void load(int levelNumber, String[] awards, List<Integer> list) {
+	public void load(int questionIndex, String[] answers, List<Integer> answerOrder) {
         List<String> names = new ArrayList<String>();
-        names.add("q" + levelNumber);
-        names.add("c" + levelNumber);
-        for(int i = 0; i < awards.length; i++) {
-            names.add("a" + levelNumber + "-" + i);
+        names.add("q" + questionIndex);
+        names.add("c" + questionIndex);
+        for(int i = 0; i < answers.length; i++) {
+            names.add("a" + questionIndex + "-" + i);
         }
         Loader.loadMusicList(names);
 		
-		startFrame = Loader.getMusic("q" + levelNumber);
-		endFrame = Loader.getMusic("c" + levelNumber);
+		questionClip = Loader.getMusic("q" + questionIndex);
+		commentClip = Loader.getMusic("c" + questionIndex);
 		queue.clear();
-		for(int i = 0; i < awards.length; i++) {
-			int award = list.get(i);
-			queue.add(frames.get(i));
-			queue.add(Loader.getMusic("a" + levelNumber + "-" + award));
+		for(int i = 0; i < answers.length; i++) {
+			int answer = answerOrder.get(i);
+			queue.add(letterClips.get(i));
+			queue.add(Loader.getMusic("a" + questionIndex + "-" + answer));
 		}	
 	}
 	
@@ -136,10 +136,10 @@ public class Slideshow extends Actor {
 		queue.clear();
 	}
 
-    public List<Music> frames;
+    public List<Music> letterClips;
 
-	public float scale = 1;
-	public void setScale(float scale) {
-		this.scale = scale;
+	public float volume = 1;
+	public void setVolume(float volume) {
+		this.volume = volume;
 	}
 }

@@ -174,7 +174,7 @@ public class Device {
 
     /** True when the actor is on the running game's stage and it and all its ancestors are visible. */
     public static boolean visible(Actor actor) {
-        return actor != null && GameApp.instance != null && actor.getStage() == GameApp.instance.rootGroup
+        return actor != null && GameApp.instance != null && actor.getStage() == GameApp.instance.stage
                 && actor.ascendantsVisible();
     }
 
@@ -200,7 +200,7 @@ public class Device {
         if (GameApp.instance == null) return "";
         StringBuilder labels = new StringBuilder();
         StringBuilder images = new StringBuilder();
-        walk(GameApp.instance.rootGroup.getRoot(), labels, images);
+        walk(GameApp.instance.stage.getRoot(), labels, images);
         return "labels [" + labels + "] images [" + images + "]";
     }
 

@@ -8,7 +8,7 @@ public class AssetEntry {
 	}	
 	public AssetType type;
 	public String path, name;
-	public boolean enabled;
+	public boolean inAtlas;
 	public long size;
 	
 	/**
@@ -18,11 +18,11 @@ public class AssetEntry {
 	public AssetEntry(String data) {	
 	
 		String[] d = data.split(":");
-		// type:name:path:size:enabled
+		// type:name:path:size:inAtlas
 		this.type = AssetType.valueOf(d[0]);
 		this.name = d[1];
 		this.path = d[2];		
 		this.size = Long.parseLong(d[3]);
-		this.enabled = Boolean.parseBoolean(d[4]);
+		this.inAtlas = Boolean.parseBoolean(d[4]);
 	}
 }

@@ -29,7 +29,7 @@ public class BaseScreen extends Group {
       this.contentGroup.clearActions();
       // autoHideAction is passed in so the screen gets setVisible(false) after the 0.4-second transition,
       // not at its start.
-      ActionUtil.addClickAction(this.contentGroup, Color.CLEAR, 0.4F, Interpolation.fade, this.autoHideAction);
+      ActionUtil.addColorAction(this.contentGroup, Color.CLEAR, 0.4F, Interpolation.fade, this.autoHideAction);
       this.setTouchable(Touchable.disabled);
    }
 
@@ -56,7 +56,7 @@ public class BaseScreen extends Group {
    public void enterScreen() {
       this.contentGroup.clearActions();
       this.setVisible(true);
-      ActionUtil.addClickAction(this.contentGroup, Color.WHITE, 0.4F, Interpolation.fade, null);
+      ActionUtil.addColorAction(this.contentGroup, Color.WHITE, 0.4F, Interpolation.fade, null);
       this.setTouchable(Touchable.enabled);
    }
 

@@ -50,7 +50,7 @@ public class FeedbackPopup extends BaseScreen {
             public void touchDragged(InputEvent event, float x, float y, int pointer) {
                 // Slideshow.instance has to be set before the first drag, or this call
                 // throws a NullPointerException.
-                Slideshow.instance.setScale(voiceSlider.getPercent());
+                Slideshow.instance.setVolume(voiceSlider.getPercent());
                 super.touchDragged(event, x, y, pointer);
             }
         });
@@ -70,7 +70,7 @@ public class FeedbackPopup extends BaseScreen {
      * Align.right versus Align.left.
      */
     public final Slider createSlider(String title, float x, float y) {
-        UiFactory.createButtonDefault(title, Color.WHITE, 0.8f, x, y, Align.right, contentGroup);
+        UiFactory.createLabelDefault(title, Color.WHITE, 0.8f, x, y, Align.right, contentGroup);
         Slider slider = UiFactory.createSlider(Loader.getTextureRegion("slider_background"), Loader.getTextureRegion("slider_knob"), x, y, Align.left, contentGroup);
         slider.setValue(100);
         return slider;

@@ -28,7 +28,7 @@ public class GameGridPopup extends BaseScreen {
         grid = new Group();
         instance = this;
         Actor bg = UiFactory.createImageFromRegion(Loader.getTextureRegion("popup"), GameApp.screenHeight / 2, GameApp.screenWidth / 2, Align.center, contentGroup);
-        UiFactory.createButtonDefault("GAME KHÁC", Color.WHITE, 1, bg.getX(Align.center), bg.getY(Align.top) - 60, Align.center, contentGroup);
+        UiFactory.createLabelDefault("GAME KHÁC", Color.WHITE, 1, bg.getX(Align.center), bg.getY(Align.top) - 60, Align.center, contentGroup);
         UiFactory.createImageFromRegion(Loader.getTextureRegion("bt_x"), bg.getX(Align.topRight), bg.getY(Align.topRight), Align.center, contentGroup)
                 .addListener(new PressTracker() {
                     @Override
@@ -96,7 +96,7 @@ public class GameGridPopup extends BaseScreen {
             });
 
             float titleY = itemY - 10;
-            UiFactory.createButtonDefault(titles[i], Color.WHITE, 0.8f, itemX + itemWidth / 2, titleY, Align.top, grid);
+            UiFactory.createLabelDefault(titles[i], Color.WHITE, 0.8f, itemX + itemWidth / 2, titleY, Align.top, grid);
         }
 
         if (row > 1) {
@@ -119,15 +119,15 @@ public class GameGridPopup extends BaseScreen {
                 });
 
                 float titleY = itemY - 10;
-                UiFactory.createButtonDefault(titles[index], Color.WHITE, 0.8f, itemX + itemWidth / 2, titleY, Align.top, grid);
+                UiFactory.createLabelDefault(titles[index], Color.WHITE, 0.8f, itemX + itemWidth / 2, titleY, Align.top, grid);
             }
         }
         return grid;
     }
-    public void show(String titles[], TextureRegionDrawable[] regions, String[] packageName) {
+    public void show(String titles[], TextureRegionDrawable[] regions, String[] packageNames) {
         shown = true;
-        MenuScreen2.instance.setLevel(titles.length);
+        MenuScreen2.instance.setGameCount(titles.length);
         // The grid is fitted into 600 by 300, set 20 above dimmer.getY(Align.center).
-        contentGroup.addActor(layoutGrid(titles, regions, packageName, dimmer.getX(Align.center), dimmer.getY(Align.center) + 20, 600, 300));
+        contentGroup.addActor(layoutGrid(titles, regions, packageNames, dimmer.getX(Align.center), dimmer.getY(Align.center) + 20, 600, 300));
     }
 }

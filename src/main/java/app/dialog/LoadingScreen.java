@@ -19,7 +19,7 @@ public class LoadingScreen extends BaseScreen {
    public LoadingScreen() {
       instance = this;
       new ParticleActor("loading", GameApp.screenHeight / 2, GameApp.screenWidth / 2, this.contentGroup).play(false);
-      this.loadingLabel = UiFactory.createButtonDefault("LOADING...", Color.WHITE, 1.0F, GameApp.screenHeight / 2, GameApp.screenWidth / 2 - 120, Align.center, this.contentGroup);
+      this.loadingLabel = UiFactory.createLabelDefault("LOADING...", Color.WHITE, 1.0F, GameApp.screenHeight / 2, GameApp.screenWidth / 2 - 120, Align.center, this.contentGroup);
       SoundManager.playSound("single_start");
    }
 

@@ -42,9 +42,9 @@ public class MenuScreen extends BaseScreen{
         });
 
         // Placed from startButton.getY(Align.bottom), and the ranking button from
-        // itemMenu.getY(Align.bottom), so moving startButton shifts both buttons below it.
-        Actor itemMenu = UiFactory.createPanelAuto("THỂ LỆ", Color.WHITE, 0.8f, Loader.getTextureRegion("yellowButton"), GameApp.screenHeight/2, startButton.getY(Align.bottom), Align.top,contentGroup);
-        itemMenu.addListener(new ClickListener() {
+        // rulesButton.getY(Align.bottom), so moving startButton shifts both buttons below it.
+        Actor rulesButton = UiFactory.createPanelAuto("THỂ LỆ", Color.WHITE, 0.8f, Loader.getTextureRegion("yellowButton"), GameApp.screenHeight/2, startButton.getY(Align.bottom), Align.top,contentGroup);
+        rulesButton.addListener(new ClickListener() {
             @Override
             public void clicked( InputEvent event, float x, float y ) {
                 SoundManager.playPop();
@@ -54,7 +54,7 @@ public class MenuScreen extends BaseScreen{
                 RulesPopup.instance.enterScreen();
             }
         });
-        Actor rankingButton = UiFactory.createPanelAuto("BẢNG XẾP HẠNG", Color.WHITE, 0.8f, Loader.getTextureRegion("redButton"), GameApp.screenHeight/2, itemMenu.getY(Align.bottom), Align.top,contentGroup);
+        Actor rankingButton = UiFactory.createPanelAuto("BẢNG XẾP HẠNG", Color.WHITE, 0.8f, Loader.getTextureRegion("redButton"), GameApp.screenHeight/2, rulesButton.getY(Align.bottom), Align.top,contentGroup);
         rankingButton.addListener(new ClickListener() {
             @Override
             public void clicked( InputEvent event, float x, float y ) {
@@ -71,11 +71,11 @@ public class MenuScreen extends BaseScreen{
                 FeedbackPopup.instance.enterScreen();
             }
         });
-        Actor guestImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("boxAvatar"), 0f, GameApp.screenWidth, Align.topLeft, contentGroup);
-        // The avatar and guest label are placed from guestImage.getX and guestImage.getY, so they
+        Actor avatarBox = UiFactory.createImageFromRegion(Loader.getTextureRegion("boxAvatar"), 0f, GameApp.screenWidth, Align.topLeft, contentGroup);
+        // The avatar and guest label are placed from avatarBox.getX and avatarBox.getY, so they
         // move with the avatar box.
-        avatarImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("avatar"), guestImage.getX(Align.center), guestImage.getY(Align.center), Align.center, contentGroup);
-        guestLabel = UiFactory.createButtonDefault("Guest", Color.WHITE, 0.6F, guestImage.getX(Align.right), guestImage.getY(Align.right), Align.bottomLeft, contentGroup);
+        avatarImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("avatar"), avatarBox.getX(Align.center), avatarBox.getY(Align.center), Align.center, contentGroup);
+        guestLabel = UiFactory.createLabelDefault("Guest", Color.WHITE, 0.6F, avatarBox.getX(Align.right), avatarBox.getY(Align.right), Align.bottomLeft, contentGroup);
         avatarImage.addListener(new ClickListener() {
             @Override
             public void clicked( InputEvent event, float x, float y ) {

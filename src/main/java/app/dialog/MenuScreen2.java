@@ -23,8 +23,8 @@ public class MenuScreen2 extends BaseScreen {
    public static MenuScreen2 instance;
    public boolean startPending;
    public boolean endlessPending;
-   public Group levelBadge;
-   public Label levelLabel;
+   public Group gameCountBadge;
+   public Label gameCountLabel;
    public Label totalCorrectLabel;
    public Label totalCorrectValue;
    public Label bestStreakLabel;
@@ -50,8 +50,8 @@ public class MenuScreen2 extends BaseScreen {
             }
          }
       });
-      final Actor imageEndless = UiFactory.createImageButton(Loader.getTextureRegion("btEndless"), GameApp.screenHeight / 2, startButton.getY(Align.bottom), Align.top, super.contentGroup);
-      imageEndless.addListener(new ClickListener() {
+      final Actor endlessButton = UiFactory.createImageButton(Loader.getTextureRegion("btEndless"), GameApp.screenHeight / 2, startButton.getY(Align.bottom), Align.top, super.contentGroup);
+      endlessButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             if (!MenuScreen2.this.endlessPending) {
                MenuScreen2.this.endlessPending = true;
@@ -64,8 +64,8 @@ public class MenuScreen2 extends BaseScreen {
          }
       });
       // The leaderboard button only plays a sound.
-      Actor imageBxh = UiFactory.createImageButton(Loader.getTextureRegion("btLeaderboard"), 10.0F, 80.0F, Align.bottomLeft, super.contentGroup);
-      imageBxh.addListener(new ClickListener() {
+      Actor leaderboardButton = UiFactory.createImageButton(Loader.getTextureRegion("btLeaderboard"), 10.0F, 80.0F, Align.bottomLeft, super.contentGroup);
+      leaderboardButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             SoundManager.playPop();
          }
@@ -77,35 +77,35 @@ public class MenuScreen2 extends BaseScreen {
             SoundManager.toggleSound();
          }
       });
-      final Actor imageMoreGame = UiFactory.createImageButton(Loader.getTextureRegion("btMoreGame"), GameApp.screenHeight, 170.0F, Align.bottomRight, super.contentGroup);
-      imageMoreGame.addListener(new ClickListener() {
+      final Actor moreGameButton = UiFactory.createImageButton(Loader.getTextureRegion("btMoreGame"), GameApp.screenHeight, 170.0F, Align.bottomRight, super.contentGroup);
+      moreGameButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             SoundManager.playPop();
-            // fetchPuzzle is skipped depending on levelBadge.isVisible(). The badge starts with setVisible(false),
-            // and setLevel is what passes true.
-            if (!MenuScreen2.this.levelBadge.isVisible()) {
+            // fetchPuzzle is skipped depending on gameCountBadge.isVisible(). The badge starts with
+            // setVisible(false), and setGameCount is what passes true.
+            if (!MenuScreen2.this.gameCountBadge.isVisible()) {
                GameManager.instance.fetchPuzzle();
             }
 
             GameGridPopup.instance.enterScreen();
          }
       });
-      (this.levelBadge = UiFactory.createPanel("1", Color.WHITE, 1.0F, Loader.getTextureRegion("circle"), imageMoreGame.getX(Align.right) - 30.0F, imageMoreGame.getY(Align.top) - 20.0F, Align.center, 40.0F, 40.0F, super.contentGroup)).setVisible(false);
-      // setLevel writes here, relying on createPanel putting the label at index 1.
-      this.levelLabel = (Label)this.levelBadge.getChildren().get(1);
-      Actor imageRate = UiFactory.createImageButton(Loader.getTextureRegion("btRate"), GameApp.screenHeight, 70.0F, Align.bottomRight, super.contentGroup);
-      imageRate.addListener(new ClickListener() {
+      (this.gameCountBadge = UiFactory.createPanel("1", Color.WHITE, 1.0F, Loader.getTextureRegion("circle"), moreGameButton.getX(Align.right) - 30.0F, moreGameButton.getY(Align.top) - 20.0F, Align.center, 40.0F, 40.0F, super.contentGroup)).setVisible(false);
+      // setGameCount writes here, relying on createPanel putting the label at index 1.
+      this.gameCountLabel = (Label)this.gameCountBadge.getChildren().get(1);
+      Actor rateButton = UiFactory.createImageButton(Loader.getTextureRegion("btRate"), GameApp.screenHeight, 70.0F, Align.bottomRight, super.contentGroup);
+      rateButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             SoundManager.playPop();
             GameActivity.platform.rateApp();
          }
       });
       Actor bestCorrectImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("best_cauhoi"), GameApp.screenHeight, GameApp.screenWidth - 10.0F, Align.topRight, super.contentGroup);
-      this.totalCorrectLabel = UiFactory.createButtonDefault("T\u1ed5ng C\u00e2u \u0110\u00fang", Color.WHITE, 0.4F, bestCorrectImage.getX(Align.center) + 35.0F, bestCorrectImage.getY(Align.center) + 15.0F, Align.center, super.contentGroup);
-      this.totalCorrectValue = UiFactory.createButtonDefault("1", Color.YELLOW, 0.45F, bestCorrectImage.getX(Align.center) + 30.0F, bestCorrectImage.getY(Align.center) - 10.0F, Align.center, super.contentGroup);
+      this.totalCorrectLabel = UiFactory.createLabelDefault("T\u1ed5ng C\u00e2u \u0110\u00fang", Color.WHITE, 0.4F, bestCorrectImage.getX(Align.center) + 35.0F, bestCorrectImage.getY(Align.center) + 15.0F, Align.center, super.contentGroup);
+      this.totalCorrectValue = UiFactory.createLabelDefault("1", Color.YELLOW, 0.45F, bestCorrectImage.getX(Align.center) + 30.0F, bestCorrectImage.getY(Align.center) - 10.0F, Align.center, super.contentGroup);
       Actor bestStreakImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("best_rank"), bestCorrectImage.getX() + 40.0F, GameApp.screenWidth - 10.0F, Align.topRight, super.contentGroup);
-      this.bestStreakLabel = UiFactory.createButtonDefault("C\u00e2u Cao Nh\u1ea5t", Color.WHITE, 0.4F, bestStreakImage.getX(Align.center) + 35.0F, bestStreakImage.getY(Align.center) + 15.0F, Align.center, super.contentGroup);
-      this.bestStreakValue = UiFactory.createButtonDefault("1", Color.YELLOW, 0.45F, bestStreakImage.getX(Align.center) + 30.0F, bestStreakImage.getY(Align.center) - 10.0F, Align.center, super.contentGroup);
+      this.bestStreakLabel = UiFactory.createLabelDefault("C\u00e2u Cao Nh\u1ea5t", Color.WHITE, 0.4F, bestStreakImage.getX(Align.center) + 35.0F, bestStreakImage.getY(Align.center) + 15.0F, Align.center, super.contentGroup);
+      this.bestStreakValue = UiFactory.createLabelDefault("1", Color.YELLOW, 0.45F, bestStreakImage.getX(Align.center) + 30.0F, bestStreakImage.getY(Align.center) - 10.0F, Align.center, super.contentGroup);
    }
 
    @Override
@@ -119,10 +119,10 @@ public class MenuScreen2 extends BaseScreen {
       super.enterScreen();
    }
 
-   public void setLevel(int level) {
-      // There is a trailing space, so level 3 shows "3 ".
-      this.levelLabel.setText(level + " ");
-      this.levelBadge.setVisible(true);
+   public void setGameCount(int count) {
+      // There is a trailing space, so count 3 shows "3 ".
+      this.gameCountLabel.setText(count + " ");
+      this.gameCountBadge.setVisible(true);
    }
 
    public void updateStats() {

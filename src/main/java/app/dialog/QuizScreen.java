@@ -78,10 +78,10 @@ public class QuizScreen {
             QuizScreen.this.confirmQuit();
          }
       });
-      this.heartGroup = this.createLifeline(Loader.getTextureRegion("heart"), GameApp.screenHeight / 2 - 130, GameApp.screenWidth, Align.top, QuizScreen.overlayGroup);
-      this.diamondGroup = this.createLifeline(Loader.getTextureRegion("diamond"), GameApp.screenHeight / 2 + 130, GameApp.screenWidth, Align.top, QuizScreen.overlayGroup);
+      this.heartGroup = this.createCounter(Loader.getTextureRegion("heart"), GameApp.screenHeight / 2 - 130, GameApp.screenWidth, Align.top, QuizScreen.overlayGroup);
+      this.diamondGroup = this.createCounter(Loader.getTextureRegion("diamond"), GameApp.screenHeight / 2 + 130, GameApp.screenWidth, Align.top, QuizScreen.overlayGroup);
       // This position comes from wheel, which initQuestion creates.
-      this.timerLabel = UiFactory.createButtonDefault("00:00", Color.WHITE, 1.0F, this.wheel.getX(Align.top), this.wheel.getY(Align.top) + 60.0F, Align.bottom, QuizScreen.overlayGroup);
+      this.timerLabel = UiFactory.createLabelDefault("00:00", Color.WHITE, 1.0F, this.wheel.getX(Align.top), this.wheel.getY(Align.top) + 60.0F, Align.bottom, QuizScreen.overlayGroup);
       this.moreTimeGroup = new Group();
       QuizScreen.overlayGroup.addActor(this.moreTimeGroup);
       this.moreTimeButton = UiFactory.createImageButton(Loader.getTextureRegion("btMore60s"), this.questionBox.getX(Align.topLeft), this.questionBox.getY(Align.topLeft) + 40.0F, Align.bottomLeft, this.moreTimeGroup);
@@ -172,8 +172,8 @@ public class QuizScreen {
       };
    }
 
-   public void setWheelProgress(int seconds) {
-      this.wheel.setProgress(seconds);
+   public void setWheelProgress(int question) {
+      this.wheel.setProgress(question);
    }
 
    public void resetWheel() {
@@ -213,7 +213,7 @@ public class QuizScreen {
       this.questionGroup = new Group();
       QuizScreen.rootGroup.addActor(this.questionGroup);
       this.questionBox = UiFactory.createImageFromRegion(Loader.getTextureRegion("boxQuestion"), GameApp.screenHeight - 20, GameApp.screenWidth * 0.5F, Align.bottomRight, this.questionGroup);
-      this.questionLabel = UiFactory.createButtonWithSize("H\u1ecfi ngu ch\u00fat ch\u01a1i: C\u00f3c 1 con chim \u0111ang bay tr\u00ean tr\u1eddi. B\u1ed7ng ng\u01b0\u1eddi c\u00e2u c\u00e1 n\u00f3i chim k\u00eca anh em. H\u1ecfi t\u1ea1i sao con chim \u0111\u00f3 l\u1eadp t\u1ee9c b\u1ecb t\u00e9 xu\u1ed1ng n\u00e0?", Color.WHITE, 0.8F, this.questionBox.getX(Align.center), this.questionBox.getY(Align.center), Align.center, this.questionBox.getWidth() - 10.0F, this.questionBox.getHeight() - 10.0F, this.questionGroup);
+      this.questionLabel = UiFactory.createLabelWithSize("H\u1ecfi ngu ch\u00fat ch\u01a1i: C\u00f3c 1 con chim \u0111ang bay tr\u00ean tr\u1eddi. B\u1ed7ng ng\u01b0\u1eddi c\u00e2u c\u00e1 n\u00f3i chim k\u00eca anh em. H\u1ecfi t\u1ea1i sao con chim \u0111\u00f3 l\u1eadp t\u1ee9c b\u1ecb t\u00e9 xu\u1ed1ng n\u00e0?", Color.WHITE, 0.8F, this.questionBox.getX(Align.center), this.questionBox.getY(Align.center), Align.center, this.questionBox.getWidth() - 10.0F, this.questionBox.getHeight() - 10.0F, this.questionGroup);
       this.answerOptions = new Group[4];
       Group[] options = this.answerOptions;
       // Each option's position comes from the one before it, so the four must be created in this
@@ -257,12 +257,12 @@ public class QuizScreen {
       Color textColor = Color.WHITE;
       // The answer label starts at x 100 and is 100 narrower than the panel, leaving that strip
       // for the letter label below.
-      UiFactory.createButtonWithSize("", textColor, 0.6F, 100.0F, panel.getHeight() / 2.0F, Align.left, panel.getWidth() - 100.0F, panel.getHeight(), panel);
-      UiFactory.createButtonWithSize(text, textColor, 0.8F, 0.0F, panel.getHeight() / 2.0F, Align.left, 100.0F, panel.getHeight(), panel);
+      UiFactory.createLabelWithSize("", textColor, 0.6F, 100.0F, panel.getHeight() / 2.0F, Align.left, panel.getWidth() - 100.0F, panel.getHeight(), panel);
+      UiFactory.createLabelWithSize(text, textColor, 0.8F, 0.0F, panel.getHeight() / 2.0F, Align.left, 100.0F, panel.getHeight(), panel);
       return panel;
    }
 
-   public final Group createLifeline(TextureRegion bg, float x, float y, int anchor, Group parent) {
+   public final Group createCounter(TextureRegion bg, float x, float y, int anchor, Group parent) {
       Group panel = new Group();
       panel.setSize(bg.getRegionWidth(), bg.getRegionHeight());
       panel.setPosition(x, y, anchor);
@@ -270,7 +270,7 @@ public class QuizScreen {
       Actor bgImage = UiFactory.createCenteredImage(bg, panel);
       // The five-character placeholder matches the padNumber(count, 5) calls in setHeartCount and
       // setDiamondCount, which read getChildren().get(1).
-      UiFactory.createButtonDefault("00000", Color.WHITE, 0.8F, bgImage.getX(Align.center) + 50.0F, bgImage.getY(Align.center) - 12.0F, Align.center, panel);
+      UiFactory.createLabelDefault("00000", Color.WHITE, 0.8F, bgImage.getX(Align.center) + 50.0F, bgImage.getY(Align.center) - 12.0F, Align.center, panel);
       return panel;
    }
 

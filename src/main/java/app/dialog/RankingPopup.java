@@ -28,7 +28,7 @@ public class RankingPopup extends BaseScreen {
         bg = contentGroup.getChildren().get(0);
         Actor popup = UiFactory.createImageFromRegion(Loader.getTextureRegion("fbbg2"), bg.getX(Align.center), bg.getY(Align.center), Align.center, contentGroup);
 
-        UiFactory.createButtonDefault("BẢNG XẾP HẠNG", Color.WHITE, 0.8f, bg.getX(Align.top), bg.getY(Align.top) - 20, Align.top, contentGroup);
+        UiFactory.createLabelDefault("BẢNG XẾP HẠNG", Color.WHITE, 0.8f, bg.getX(Align.top), bg.getY(Align.top) - 20, Align.top, contentGroup);
         setupList(popup.getX(Align.center), popup.getY(Align.center), Align.center, popup.getWidth(),
                 popup.getHeight() - 20);
 
@@ -95,15 +95,15 @@ public class RankingPopup extends BaseScreen {
         } else {
             // The number label is sized from the top1 texture, so it takes the same space as a
             // medal.
-            UiFactory.createButtonWithSize(rank + "", Color.WHITE, 1, group.getX(Align.left) + 60,
+            UiFactory.createLabelWithSize(rank + "", Color.WHITE, 1, group.getX(Align.left) + 60,
                     group.getY(Align.left), Align.center, Loader.getTextureRegion("top1").getRegionWidth(), Loader.getTextureRegion("top1").getRegionHeight(), container);
         }
         Actor border = UiFactory.createImageFromRegion(Loader.getTextureRegion("fbboxAvatar"), 100, groupH / 2, Align.left, container);
         Actor avatar = UiFactory.createImageFromRegion(Loader.getTextureRegion("fbavatar"), border.getX(Align.center), border.getY(Align.center), Align.center, container);
 
-        Actor nameText = UiFactory.createButtonWithSize(name, Color.WHITE, 0.8f,
+        Actor nameText = UiFactory.createLabelWithSize(name, Color.WHITE, 0.8f,
                 border.getX(Align.right) + 20, group.getY(Align.right), Align.left, 100, avatar.getHeight() - 20, container);
-        UiFactory.createButtonWithSize("LEVEL " + level, Color.WHITE, 0.8f,
+        UiFactory.createLabelWithSize("LEVEL " + level, Color.WHITE, 0.8f,
                 nameText.getX(Align.right) + 10, avatar.getY(Align.center), Align.left, 200, avatar.getHeight() - 16, container);
 
 

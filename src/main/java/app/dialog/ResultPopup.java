@@ -29,8 +29,8 @@ public class ResultPopup extends BaseScreen{
         heartScore = new IconLabel(Loader.getTextureRegion("end_heart"), "00000", backImg.getX(Align.top) -10f, backImg.getY(Align.top) - 20f,Align.topRight, contentGroup);
         diamondScore = new IconLabel(Loader.getTextureRegion("end_diamond"), "00000", backImg.getX(Align.top) + 10f, backImg.getY(Align.top) - 20f, Align.topLeft, contentGroup);
         Actor resultBack = UiFactory.createImageFromRegion(Loader.getTextureRegion("resultBack"), backImg.getX(Align.right), backImg.getY(Align.right),Align.right, contentGroup);
-        levelLabel = UiFactory.createButtonDefault("10", Color.WHITE, 0.8f, resultBack.getX(Align.center), resultBack.getY(Align.center), Align.center, contentGroup);
-        UiFactory.createButtonWithSize("CÂU CAO NHẤT", Color.WHITE, 0.8f, resultBack.getX(Align.left), resultBack.getY(Align.left),Align.right,resultBack.getWidth() - 40f, resultBack.getHeight(), contentGroup);
+        levelLabel = UiFactory.createLabelDefault("10", Color.WHITE, 0.8f, resultBack.getX(Align.center), resultBack.getY(Align.center), Align.center, contentGroup);
+        UiFactory.createLabelWithSize("CÂU CAO NHẤT", Color.WHITE, 0.8f, resultBack.getX(Align.left), resultBack.getY(Align.left),Align.right,resultBack.getWidth() - 40f, resultBack.getHeight(), contentGroup);
         replayButton = UiFactory.createImageButton(Loader.getTextureRegion("btReplay"), backImg.getX(Align.bottom) -10f, backImg.getY(Align.bottom) + 30f,Align.bottomRight, contentGroup);
         replayButton.addListener(new ClickListener(){
             @Override

@@ -33,7 +33,7 @@ public class RewardPopup extends BaseScreen{
         super();
         instance = this;
         Actor backImg = UiFactory.createImageFromRegion(Loader.getTextureRegion("popup"), GameApp.screenHeight/2, GameApp.screenWidth/2,Align.center, contentGroup);
-        scoreLabel = UiFactory.createButtonWithSize("", Color.WHITE, 0.6f, backImg.getX(Align.center), backImg.getY(Align.center) + 40f,Align.center, backImg.getWidth() - 40f, backImg.getHeight() - 200f, contentGroup);
+        scoreLabel = UiFactory.createLabelWithSize("", Color.WHITE, 0.6f, backImg.getX(Align.center), backImg.getY(Align.center) + 40f,Align.center, backImg.getWidth() - 40f, backImg.getHeight() - 200f, contentGroup);
         videoButton = UiFactory.createImageButton(Loader.getTextureRegion("btVideo"), backImg.getX(Align.bottom), backImg.getY(Align.bottom) + 25f,Align.bottomRight, contentGroup);
         videoButton.addListener(new ClickListener(){
             @Override
@@ -77,14 +77,14 @@ public class RewardPopup extends BaseScreen{
      */
     public final Group createRedButton(float x, float y, int anchor){
         TextureRegion region = Loader.getTextureRegion("redButton");
-        Group point = new Group();
-        point.setSize(region.getRegionWidth(), region.getRegionHeight());
-        point.setPosition(x, y, anchor);
-        UiFactory.createCenteredImage(region, point);
-        Actor box = UiFactory.createImageButton(Loader.getTextureRegion("end_diamond"),region.getRegionWidth(), region.getRegionHeight()/2, Align.right, point);
-        UiFactory.createButtonDefault("100", Color.WHITE, 0.8f, box.getX(Align.left), box.getY(Align.center), Align.right, point);
-        contentGroup.addActor(point);
-        return point;
+        Group button = new Group();
+        button.setSize(region.getRegionWidth(), region.getRegionHeight());
+        button.setPosition(x, y, anchor);
+        UiFactory.createCenteredImage(region, button);
+        Actor diamond = UiFactory.createImageButton(Loader.getTextureRegion("end_diamond"),region.getRegionWidth(), region.getRegionHeight()/2, Align.right, button);
+        UiFactory.createLabelDefault("100", Color.WHITE, 0.8f, diamond.getX(Align.left), diamond.getY(Align.center), Align.right, button);
+        contentGroup.addActor(button);
+        return button;
     }
     public void show(String score, Runnable callback){
         onConfirm = callback;

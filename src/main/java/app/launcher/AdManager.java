@@ -98,22 +98,22 @@ public class AdManager {
         banner.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         banner.setBackgroundColor(Color.TRANSPARENT);
 
-        RelativeLayout rl = new RelativeLayout(activity);
+        RelativeLayout bannerLayout = new RelativeLayout(activity);
         // Added before sizing. A fresh layout has width 0 until laid out, so computeBannerSize
         // falls back to the screen width.
-        bannerContainer.addView(rl);
+        bannerContainer.addView(bannerLayout);
 
         // Computed once and kept for later loadBanner calls.
         if (bannerSize == null) {
-            bannerSize = computeBannerSize(rl);
+            bannerSize = computeBannerSize(bannerLayout);
         }
         banner.setAdSize(bannerSize);
 
-        RelativeLayout.LayoutParams relativeLayoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        relativeLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        relativeLayoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        bannerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        bannerParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
-        rl.addView(banner, relativeLayoutParams1);
+        bannerLayout.addView(banner, bannerParams);
 
         // Keeps the ad's child views from taking focus away from the game view.
         banner.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -392,14 +392,14 @@ public class AdManager {
      * Returns an adaptive banner size for the layout's width in dp. For example, 1080 px at
      * density 3.0 gives 360.
      */
-    public AdSize computeBannerSize(RelativeLayout fl) {
+    public AdSize computeBannerSize(RelativeLayout layout) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
         float density  = outMetrics.density;
 
-        float adWidthPixels = fl.getWidth();
+        float adWidthPixels = layout.getWidth();
 
         // If the ad hasn't been laid out, default to the full screen width.
         if (adWidthPixels == 0) {

@@ -55,12 +55,12 @@ public class GameActivity extends ApplicationAdapter {
 	
 	@Override
 	public void render() {
-		GameApp.instance.updateDelta();
+		GameApp.instance.act();
 		if(GameManager.instance != null) GameManager.instance.resumeGame();
 		Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		Loader.instance.updateLoading();
 		
-		GameApp.instance.clearStages();
+		GameApp.instance.draw();
 	}
 }

@@ -18,7 +18,7 @@ public class IconLabel extends Group {
 
     public IconLabel(TextureRegion region, String text, float x, float y, int align, Group layer) {
         icon = UiFactory.createImageFromRegion(region, 0, 0, Align.bottomLeft, this);
-        label = UiFactory.createButtonDefault(text, Color.WHITE, 0.8f, icon.getWidth() + 10, icon.getHeight() / 2, Align.left, this);
+        label = UiFactory.createLabelDefault(text, Color.WHITE, 0.8f, icon.getWidth() + 10, icon.getHeight() / 2, Align.left, this);
         setSize(label.getRight(), icon.getHeight());
         setPosition(x, y, align);
         layer.addActor(this);

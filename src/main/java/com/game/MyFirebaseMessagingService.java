@@ -43,11 +43,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // the notification is still shown.
         String messages = message.getData().get("message"); //note that I am using data here instead of notification
         String urlImage = message.getData().get( "image");
-        String AnotherActivity = message.getData().get( "AnotherActivity");
+        String anotherActivity = message.getData().get( "AnotherActivity");
         // The download blocks this call, so a slow image delays the notification.
         image = downloadBitmap(urlImage);
 
-        showNotification(messages, image, AnotherActivity);
+        showNotification(messages, image, anotherActivity);
 
     }
 
@@ -72,12 +72,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
 
-    public final void showNotification(String messages, Bitmap image, String AnotherActivity) {
+    public final void showNotification(String messages, Bitmap image, String anotherActivity) {
 
         Intent intent = new Intent(this, AndroidLauncher.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Passed on, possibly null, for the launcher to read from the intent.
-        intent.putExtra("AnotherActivity",AnotherActivity);
+        intent.putExtra("AnotherActivity",anotherActivity);
 
         PendingIntent pendingIntent;
         // From API 31 a PendingIntent must declare mutability. FLAG_IMMUTABLE meets that, and

@@ -65,7 +65,7 @@ public class MenusTest {
         assertEquals("music", 0.5f, SoundManager.volume, 0.02f);
         assertEquals("music clip", 0.5f, SoundManager.instance.music.getVolume(), 0.02f);
         dragToMiddle(d, (Slider) find(settings.contentGroup, a -> a instanceof Slider && a != music));
-        assertEquals("voice", 0.5f, Slideshow.instance.scale, 0.02f);
+        assertEquals("voice", 0.5f, Slideshow.instance.volume, 0.02f);
         close(d, settings);
         d.end();
         SoundManager.volume = 1; // static: back to full for later tests

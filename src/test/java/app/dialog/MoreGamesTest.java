@@ -34,8 +34,8 @@ public class MoreGamesTest {
         filter.addDataScheme("market");
         Shadows.shadowOf(d.activity.getPackageManager()).addActivityIfNotPresent(store);
         Shadows.shadowOf(d.activity.getPackageManager()).addIntentFilterForActivity(store, filter);
-        d.until(() -> MenuScreen2.instance.levelBadge.isVisible(), 10);
-        assertEquals("badge", "3", MenuScreen2.instance.levelLabel.getText().toString().trim());
+        d.until(() -> MenuScreen2.instance.gameCountBadge.isVisible(), 10);
+        assertEquals("badge", "3", MenuScreen2.instance.gameCountLabel.getText().toString().trim());
         tapMoreGames(d);
         d.until(() -> Device.visible(GameGridPopup.instance), 5);
         assertEquals(PACKAGES.keySet(), new HashSet<>(titles()));
@@ -66,7 +66,7 @@ public class MoreGamesTest {
         menu(d);
         tapMoreGames(d);
         d.until(() -> Device.visible(GameGridPopup.instance), 5);
-        assertEquals("badge", "8", MenuScreen2.instance.levelLabel.getText().toString().trim());
+        assertEquals("badge", "8", MenuScreen2.instance.gameCountLabel.getText().toString().trim());
         List<String> titles = titles();
         assertEquals(8, new HashSet<>(titles).size());
         Map<Float, Integer> rows = new HashMap<>();
@@ -95,7 +95,7 @@ public class MoreGamesTest {
         d.frames(30);
         tapMoreGames(d);
         d.frames(40);
-        assertFalse("badge", MenuScreen2.instance.levelBadge.isVisible());
+        assertFalse("badge", MenuScreen2.instance.gameCountBadge.isVisible());
         assertFalse("popup", Device.visible(GameGridPopup.instance));
 
         d.tap(Device.image(MenuScreen2.instance.contentGroup, "btStart"));

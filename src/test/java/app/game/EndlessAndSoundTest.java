@@ -104,7 +104,7 @@ public class EndlessAndSoundTest {
     @Test
     public void soundButtonsMuteAndUnmuteMusicAndVoice() {
         start();
-        List<Image> buttons = SoundManager.instance.soundActors;
+        List<Image> buttons = SoundManager.instance.soundButtons;
         Image menuButton = buttons.get(0).isDescendantOf(MenuScreen2.instance) ? buttons.get(0) : buttons.get(1);
         Image quizButton = buttons.get(0) == menuButton ? buttons.get(1) : buttons.get(0);
         Music music = SoundManager.instance.music;
