@@ -12,7 +12,7 @@ public class Question {
      * back.
      */
     public Question(JsonValue json){
-        index = json.getInt(index);
+        index = json.getInt("index");
         question = json.getString("question");
         comment = json.getString("comment");
         count = json.getInt("count");
