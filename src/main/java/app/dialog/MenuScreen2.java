@@ -32,9 +32,9 @@ public class MenuScreen2 extends BaseScreen {
 
    public MenuScreen2() {
       instance = this;
-      UiFactory.createCenteredImage(Loader.getTextureRegion("background"), super.contentGroup);
-      UiFactory.createImageFromRegion(Loader.getTextureRegion("logoStart"), GameApp.screenHeight / 2, GameApp.screenWidth * 0.9F, Align.top, super.contentGroup);
-      final Actor startButton = UiFactory.createImageButton(Loader.getTextureRegion("btStart"), GameApp.screenHeight / 2, GameApp.screenWidth / 2 - 80, Align.center, super.contentGroup);
+      UiFactory.createCenteredImage(Loader.getTextureRegion("background"), contentGroup);
+      UiFactory.createImageFromRegion(Loader.getTextureRegion("logoStart"), GameApp.screenHeight / 2, GameApp.screenWidth * 0.9F, Align.top, contentGroup);
+      final Actor startButton = UiFactory.createImageButton(Loader.getTextureRegion("btStart"), GameApp.screenHeight / 2, GameApp.screenWidth / 2 - 80, Align.center, contentGroup);
       startButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             // The flag is set and cleared inside the same call. It only blocks a nested click made
@@ -50,7 +50,7 @@ public class MenuScreen2 extends BaseScreen {
             }
          }
       });
-      final Actor endlessButton = UiFactory.createImageButton(Loader.getTextureRegion("btEndless"), GameApp.screenHeight / 2, startButton.getY(Align.bottom), Align.top, super.contentGroup);
+      final Actor endlessButton = UiFactory.createImageButton(Loader.getTextureRegion("btEndless"), GameApp.screenHeight / 2, startButton.getY(Align.bottom), Align.top, contentGroup);
       endlessButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             if (!MenuScreen2.this.endlessPending) {
@@ -64,20 +64,20 @@ public class MenuScreen2 extends BaseScreen {
          }
       });
       // The leaderboard button only plays a sound.
-      Actor leaderboardButton = UiFactory.createImageButton(Loader.getTextureRegion("btLeaderboard"), 10.0F, 80.0F, Align.bottomLeft, super.contentGroup);
+      Actor leaderboardButton = UiFactory.createImageButton(Loader.getTextureRegion("btLeaderboard"), 10.0F, 80.0F, Align.bottomLeft, contentGroup);
       leaderboardButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             SoundManager.playPop();
          }
       });
-      Image soundButton = UiFactory.createImageButton(Loader.getTextureRegion("btSoundOn"), 15.0F, GameApp.screenWidth - 35, Align.topLeft, super.contentGroup);
+      Image soundButton = UiFactory.createImageButton(Loader.getTextureRegion("btSoundOn"), 15.0F, GameApp.screenWidth - 35, Align.topLeft, contentGroup);
       SoundManager.registerButton(soundButton);
       soundButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             SoundManager.toggleSound();
          }
       });
-      final Actor moreGameButton = UiFactory.createImageButton(Loader.getTextureRegion("btMoreGame"), GameApp.screenHeight, 170.0F, Align.bottomRight, super.contentGroup);
+      final Actor moreGameButton = UiFactory.createImageButton(Loader.getTextureRegion("btMoreGame"), GameApp.screenHeight, 170.0F, Align.bottomRight, contentGroup);
       moreGameButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             SoundManager.playPop();
@@ -90,22 +90,22 @@ public class MenuScreen2 extends BaseScreen {
             GameGridPopup.instance.enterScreen();
          }
       });
-      (this.gameCountBadge = UiFactory.createPanel("1", Color.WHITE, 1.0F, Loader.getTextureRegion("circle"), moreGameButton.getX(Align.right) - 30.0F, moreGameButton.getY(Align.top) - 20.0F, Align.center, 40.0F, 40.0F, super.contentGroup)).setVisible(false);
+      (this.gameCountBadge = UiFactory.createPanel("1", Color.WHITE, 1.0F, Loader.getTextureRegion("circle"), moreGameButton.getX(Align.right) - 30.0F, moreGameButton.getY(Align.top) - 20.0F, Align.center, 40.0F, 40.0F, contentGroup)).setVisible(false);
       // setGameCount writes here, relying on createPanel putting the label at index 1.
       this.gameCountLabel = (Label)this.gameCountBadge.getChildren().get(1);
-      Actor rateButton = UiFactory.createImageButton(Loader.getTextureRegion("btRate"), GameApp.screenHeight, 70.0F, Align.bottomRight, super.contentGroup);
+      Actor rateButton = UiFactory.createImageButton(Loader.getTextureRegion("btRate"), GameApp.screenHeight, 70.0F, Align.bottomRight, contentGroup);
       rateButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             SoundManager.playPop();
             GameActivity.platform.rateApp();
          }
       });
-      Actor bestCorrectImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("best_cauhoi"), GameApp.screenHeight, GameApp.screenWidth - 10.0F, Align.topRight, super.contentGroup);
-      this.totalCorrectLabel = UiFactory.createLabelDefault("T\u1ed5ng C\u00e2u \u0110\u00fang", Color.WHITE, 0.4F, bestCorrectImage.getX(Align.center) + 35.0F, bestCorrectImage.getY(Align.center) + 15.0F, Align.center, super.contentGroup);
-      this.totalCorrectValue = UiFactory.createLabelDefault("1", Color.YELLOW, 0.45F, bestCorrectImage.getX(Align.center) + 30.0F, bestCorrectImage.getY(Align.center) - 10.0F, Align.center, super.contentGroup);
-      Actor bestStreakImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("best_rank"), bestCorrectImage.getX() + 40.0F, GameApp.screenWidth - 10.0F, Align.topRight, super.contentGroup);
-      this.bestStreakLabel = UiFactory.createLabelDefault("C\u00e2u Cao Nh\u1ea5t", Color.WHITE, 0.4F, bestStreakImage.getX(Align.center) + 35.0F, bestStreakImage.getY(Align.center) + 15.0F, Align.center, super.contentGroup);
-      this.bestStreakValue = UiFactory.createLabelDefault("1", Color.YELLOW, 0.45F, bestStreakImage.getX(Align.center) + 30.0F, bestStreakImage.getY(Align.center) - 10.0F, Align.center, super.contentGroup);
+      Actor bestCorrectImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("best_cauhoi"), GameApp.screenHeight, GameApp.screenWidth - 10.0F, Align.topRight, contentGroup);
+      this.totalCorrectLabel = UiFactory.createLabelDefault("Tổng Câu Đúng", Color.WHITE, 0.4F, bestCorrectImage.getX(Align.center) + 35.0F, bestCorrectImage.getY(Align.center) + 15.0F, Align.center, contentGroup);
+      this.totalCorrectValue = UiFactory.createLabelDefault("1", Color.YELLOW, 0.45F, bestCorrectImage.getX(Align.center) + 30.0F, bestCorrectImage.getY(Align.center) - 10.0F, Align.center, contentGroup);
+      Actor bestStreakImage = UiFactory.createImageFromRegion(Loader.getTextureRegion("best_rank"), bestCorrectImage.getX() + 40.0F, GameApp.screenWidth - 10.0F, Align.topRight, contentGroup);
+      this.bestStreakLabel = UiFactory.createLabelDefault("Câu Cao Nhất", Color.WHITE, 0.4F, bestStreakImage.getX(Align.center) + 35.0F, bestStreakImage.getY(Align.center) + 15.0F, Align.center, contentGroup);
+      this.bestStreakValue = UiFactory.createLabelDefault("1", Color.YELLOW, 0.45F, bestStreakImage.getX(Align.center) + 30.0F, bestStreakImage.getY(Align.center) - 10.0F, Align.center, contentGroup);
    }
 
    @Override

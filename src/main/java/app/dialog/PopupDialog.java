@@ -25,11 +25,11 @@ public class PopupDialog extends BaseScreen {
 
    public PopupDialog() {
       instance = this;
-      this.panel = UiFactory.createImageFromRegion(Loader.getTextureRegion("popup"), GameApp.screenHeight / 2, GameApp.screenWidth / 2, Align.center, super.contentGroup);
-      this.messageLabel = UiFactory.createLabelWithSize("", Color.WHITE, 1.0F, this.panel.getX(Align.center), this.panel.getY(Align.center) + 40.0F, Align.center, this.panel.getWidth() - 40.0F, this.panel.getHeight() - 200.0F, super.contentGroup);
-      this.continueButton = UiFactory.createImageButton(Loader.getTextureRegion("btContinue"), this.panel.getX(Align.center) - 30.0F, this.panel.getY(Align.bottom) + 25.0F, Align.bottomRight, super.contentGroup);
-      this.menuButton = UiFactory.createImageButton(Loader.getTextureRegion("btMenu"), this.panel.getX(Align.center) + 30.0F, this.panel.getY(Align.bottom) + 25.0F, Align.bottomLeft, super.contentGroup);
-      this.replayButton = UiFactory.createImageButton(Loader.getTextureRegion("btReplay"), this.panel.getX(Align.center), this.panel.getY(Align.bottom) + 25.0F, Align.bottom, super.contentGroup);
+      this.panel = UiFactory.createImageFromRegion(Loader.getTextureRegion("popup"), GameApp.screenHeight / 2, GameApp.screenWidth / 2, Align.center, contentGroup);
+      this.messageLabel = UiFactory.createLabelWithSize("", Color.WHITE, 1.0F, this.panel.getX(Align.center), this.panel.getY(Align.center) + 40.0F, Align.center, this.panel.getWidth() - 40.0F, this.panel.getHeight() - 200.0F, contentGroup);
+      this.continueButton = UiFactory.createImageButton(Loader.getTextureRegion("btContinue"), this.panel.getX(Align.center) - 30.0F, this.panel.getY(Align.bottom) + 25.0F, Align.bottomRight, contentGroup);
+      this.menuButton = UiFactory.createImageButton(Loader.getTextureRegion("btMenu"), this.panel.getX(Align.center) + 30.0F, this.panel.getY(Align.bottom) + 25.0F, Align.bottomLeft, contentGroup);
+      this.replayButton = UiFactory.createImageButton(Loader.getTextureRegion("btReplay"), this.panel.getX(Align.center), this.panel.getY(Align.bottom) + 25.0F, Align.bottom, contentGroup);
       this.continueButton.setOrigin(Align.bottomRight);
       this.continueButton.setScale(0.8F);
       this.menuButton.setOrigin(Align.bottomLeft);

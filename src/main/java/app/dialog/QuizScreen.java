@@ -59,37 +59,37 @@ public class QuizScreen {
       // The groups must exist before anything is built, because initQuestion and
       // createAnswerOption add to rootGroup.
       this.initGroups();
-      UiFactory.createImageFromRegion(Loader.getTextureRegion("background"), 0.0F, 0.0F, Align.bottomLeft, QuizScreen.rootGroup);
+      UiFactory.createImageFromRegion(Loader.getTextureRegion("background"), 0.0F, 0.0F, Align.bottomLeft, rootGroup);
       this.initQuestion();
       // This baseline lets hideGameHud lower questionGroup by 130 and showGameHud restore it, so
       // repeated calls never drift.
       this.questionGroupY = this.questionGroup.getX();
       // This position comes from answerOptions[3], so initQuestion must already have built all
       // four options.
-      Image soundButton = UiFactory.createImageButton(Loader.getTextureRegion("btSoundOn"), GameApp.screenHeight - 40, this.answerOptions[3].getY(Align.bottom) - 20.0F, Align.topRight, QuizScreen.rootGroup);
+      Image soundButton = UiFactory.createImageButton(Loader.getTextureRegion("btSoundOn"), GameApp.screenHeight - 40, this.answerOptions[3].getY(Align.bottom) - 20.0F, Align.topRight, rootGroup);
       SoundManager.registerButton(soundButton);
       soundButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             SoundManager.toggleSound();
          }
       });
-      UiFactory.createImageButton(Loader.getTextureRegion("btHome"), soundButton.getX(Align.left) - 20.0F, soundButton.getY(Align.left), Align.right, QuizScreen.rootGroup).addListener(new ClickListener() {
+      UiFactory.createImageButton(Loader.getTextureRegion("btHome"), soundButton.getX(Align.left) - 20.0F, soundButton.getY(Align.left), Align.right, rootGroup).addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             QuizScreen.this.confirmQuit();
          }
       });
-      this.heartGroup = this.createCounter(Loader.getTextureRegion("heart"), GameApp.screenHeight / 2 - 130, GameApp.screenWidth, Align.top, QuizScreen.overlayGroup);
-      this.diamondGroup = this.createCounter(Loader.getTextureRegion("diamond"), GameApp.screenHeight / 2 + 130, GameApp.screenWidth, Align.top, QuizScreen.overlayGroup);
+      this.heartGroup = this.createCounter(Loader.getTextureRegion("heart"), GameApp.screenHeight / 2 - 130, GameApp.screenWidth, Align.top, overlayGroup);
+      this.diamondGroup = this.createCounter(Loader.getTextureRegion("diamond"), GameApp.screenHeight / 2 + 130, GameApp.screenWidth, Align.top, overlayGroup);
       // This position comes from wheel, which initQuestion creates.
-      this.timerLabel = UiFactory.createLabelDefault("00:00", Color.WHITE, 1.0F, this.wheel.getX(Align.top), this.wheel.getY(Align.top) + 60.0F, Align.bottom, QuizScreen.overlayGroup);
+      this.timerLabel = UiFactory.createLabelDefault("00:00", Color.WHITE, 1.0F, this.wheel.getX(Align.top), this.wheel.getY(Align.top) + 60.0F, Align.bottom, overlayGroup);
       this.moreTimeGroup = new Group();
-      QuizScreen.overlayGroup.addActor(this.moreTimeGroup);
+      overlayGroup.addActor(this.moreTimeGroup);
       this.moreTimeButton = UiFactory.createImageButton(Loader.getTextureRegion("btMore60s"), this.questionBox.getX(Align.topLeft), this.questionBox.getY(Align.topLeft) + 40.0F, Align.bottomLeft, this.moreTimeGroup);
       this.moreTimeButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             // Lifeline offers do nothing unless GameMode.instance.started is set.
             if (GameMode.instance.started) {
-               RewardPopup.instance.show("B\u1ea0N C\u00d3 MU\u1ed0N S\u1eec D\u1ee4NG TR\u1ee2 GI\u00daP TH\u00caM 60S?", new Runnable() {
+               RewardPopup.instance.show("BẠN CÓ MUỐN SỬ DỤNG TRỢ GIÚP THÊM 60S?", new Runnable() {
                   public void run() {
                      GameActivity.platform.showRewardedVideo(new Platform.RewardCallback() {
                         public void onResult(boolean rewarded) {
@@ -110,11 +110,11 @@ public class QuizScreen {
             }
          }
       });
-      this.fiftyFiftyButton = UiFactory.createImageButton(Loader.getTextureRegion("bt50"), this.moreTimeButton.getX(Align.bottomRight) + 20.0F, this.moreTimeButton.getY(Align.bottomRight), Align.bottomLeft, QuizScreen.overlayGroup);
+      this.fiftyFiftyButton = UiFactory.createImageButton(Loader.getTextureRegion("bt50"), this.moreTimeButton.getX(Align.bottomRight) + 20.0F, this.moreTimeButton.getY(Align.bottomRight), Align.bottomLeft, overlayGroup);
       this.fiftyFiftyButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             if (GameMode.instance.started) {
-               RewardPopup.instance.show("B\u1ea0N C\u00d3 MU\u1ED0N S\u1eec D\u1ee4NG TR\u1ee2 GI\u00daP 50:50", new Runnable() {
+               RewardPopup.instance.show("BẠN CÓ MUỐN SỬ DỤNG TRỢ GIÚP 50:50", new Runnable() {
                   public void run() {
                      GameActivity.platform.showRewardedVideo(new Platform.RewardCallback() {
                         public void onResult(boolean rewarded) {
@@ -134,7 +134,7 @@ public class QuizScreen {
 
          }
       });
-      this.continueButton = UiFactory.createImageButton(Loader.getTextureRegion("btContinue"), GameApp.screenHeight, this.questionBox.getY(Align.topLeft) + 40.0F, Align.bottomRight, QuizScreen.overlayGroup);
+      this.continueButton = UiFactory.createImageButton(Loader.getTextureRegion("btContinue"), GameApp.screenHeight, this.questionBox.getY(Align.topLeft) + 40.0F, Align.bottomRight, overlayGroup);
       this.continueButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             // The queue is cleared before nextQuestion, so leftovers from the finished question do
@@ -149,7 +149,7 @@ public class QuizScreen {
    }
 
    public final void confirmQuit() {
-      PopupDialog.instance.showMessage("B\u1ea0N C\u00d3 MU\u1ed0N D\u1eeaNG TR\u00d2 CH\u01a0I KH\u00d4NG?", new Runnable() {
+      PopupDialog.instance.showMessage("BẠN CÓ MUỐN DỪNG TRÒ CHƠI KHÔNG?", new Runnable() {
          public void run() {
             MenuScreen2.instance.enterScreen();
             GameManager.instance.pauseGame();
@@ -203,17 +203,17 @@ public class QuizScreen {
    }
 
    public final void initGroups() {
-      QuizScreen.overlayGroup = new Group();
-      QuizScreen.rootGroup = new Group();
-      GameApp.instance.addToLayer(0, QuizScreen.rootGroup);
-      GameApp.instance.addToOverlay(QuizScreen.overlayGroup);
+      overlayGroup = new Group();
+      rootGroup = new Group();
+      GameApp.instance.addToLayer(0, rootGroup);
+      GameApp.instance.addToOverlay(overlayGroup);
    }
 
    public final void initQuestion() {
       this.questionGroup = new Group();
-      QuizScreen.rootGroup.addActor(this.questionGroup);
+      rootGroup.addActor(this.questionGroup);
       this.questionBox = UiFactory.createImageFromRegion(Loader.getTextureRegion("boxQuestion"), GameApp.screenHeight - 20, GameApp.screenWidth * 0.5F, Align.bottomRight, this.questionGroup);
-      this.questionLabel = UiFactory.createLabelWithSize("H\u1ecfi ngu ch\u00fat ch\u01a1i: C\u00f3c 1 con chim \u0111ang bay tr\u00ean tr\u1eddi. B\u1ed7ng ng\u01b0\u1eddi c\u00e2u c\u00e1 n\u00f3i chim k\u00eca anh em. H\u1ecfi t\u1ea1i sao con chim \u0111\u00f3 l\u1eadp t\u1ee9c b\u1ecb t\u00e9 xu\u1ed1ng n\u00e0?", Color.WHITE, 0.8F, this.questionBox.getX(Align.center), this.questionBox.getY(Align.center), Align.center, this.questionBox.getWidth() - 10.0F, this.questionBox.getHeight() - 10.0F, this.questionGroup);
+      this.questionLabel = UiFactory.createLabelWithSize("Hỏi ngu chút chơi: Cóc 1 con chim đang bay trên trời. Bỗng người câu cá nói chim kìa anh em. Hỏi tại sao con chim đó lập tức bị té xuống nà?", Color.WHITE, 0.8F, this.questionBox.getX(Align.center), this.questionBox.getY(Align.center), Align.center, this.questionBox.getWidth() - 10.0F, this.questionBox.getHeight() - 10.0F, this.questionGroup);
       this.answerOptions = new Group[4];
       Group[] options = this.answerOptions;
       // Each option's position comes from the one before it, so the four must be created in this
@@ -252,7 +252,7 @@ public class QuizScreen {
       Group panel = new Group();
       panel.setSize(bg.getRegionWidth(), bg.getRegionHeight());
       panel.setPosition(x, y, anchor);
-      QuizScreen.rootGroup.addActor(panel);
+      rootGroup.addActor(panel);
       UiFactory.createCenteredImage(bg, panel);
       Color textColor = Color.WHITE;
       // The answer label starts at x 100 and is 100 narrower than the panel, leaving that strip

@@ -116,15 +116,15 @@ public class GameMode {
         Slideshow.instance.clearQueue();
     }
 
-    public void addDiamonds(int i) {
-        diamonds += i;
+    public void addDiamonds(int amount) {
+        diamonds += amount;
         QuizScreen.instance.setDiamondCount(diamonds);
         PlatformBridge.putInt("diamond", diamonds);
     }
 
-    public void addHearts(int i) {
+    public void addHearts(int amount) {
         // Unlike addDiamonds, hearts are not saved here.
-        hearts += i;
+        hearts += amount;
         QuizScreen.instance.setHeartCount(hearts);
     }
 
