@@ -7,6 +7,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 public class InAppUpdateManager extends Activity {
 
@@ -34,10 +36,9 @@ public class InAppUpdateManager extends Activity {
             public void onSuccess(AppUpdateInfo appUpdateInfo) {
 
                 //app update state - starting update call
-                // 2: update available
-                if (appUpdateInfo.updateAvailability() == 2
-                        // Kiểm tra update là IMMEDIATE hay FLEXIBLE (1: IMMEDIATE)
-                        && appUpdateInfo.isUpdateTypeAllowed(1)) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                        // Kiểm tra update là IMMEDIATE hay FLEXIBLE
+                        && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                     startUpdate(appUpdateInfo);
                 }
             }
@@ -53,13 +54,12 @@ public class InAppUpdateManager extends Activity {
             public void onSuccess(AppUpdateInfo appUpdateInfo) {
 
                 //app update state - app resume state check
-                // 3: developer-triggered update in progress
-                if (appUpdateInfo.updateAvailability() == 3) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     // If an in-app update is already running, resume the update.
                     try {
-                        // Same arguments as startUpdate, 1 and 781, so both paths make the same
-                        // call.
-                        instance.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, 781);
+                        // Same arguments as startUpdate, IMMEDIATE and 781, so both paths make the
+                        // same call.
+                        instance.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 781);
                     }
                     catch (Exception e) {}
                 }
@@ -73,7 +73,7 @@ public class InAppUpdateManager extends Activity {
         try {
             // Any exception is swallowed, so a failed start leaves no trace and the app carries
             // on.
-            appUpdateManager.startUpdateFlowForResult(onlineAppUpdateInfo, 1, activity, 781);
+            appUpdateManager.startUpdateFlowForResult(onlineAppUpdateInfo, AppUpdateType.IMMEDIATE, activity, 781);
         }
         catch (Exception e) {}
     }

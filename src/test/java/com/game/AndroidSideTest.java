@@ -30,6 +30,7 @@ import app.quiz.QuestionBank;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -81,7 +82,7 @@ public class AndroidSideTest {
         AppUpdateManager store = bridge.updateManager.appUpdateManager;
         assertEquals("no hasNewVersion on the server: no update check", 0, store.updateFlowsStarted);
 
-        store.setUpdateAvailability(3, true);
+        store.setUpdateAvailability(UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS, true);
         d.pause();
         d.controller.resume();
         idle();
@@ -93,7 +94,7 @@ public class AndroidSideTest {
     public void launchStartsTheUpdateFlowWhenTheServerSaysThereIsANewVersion() {
         FirebaseRemoteConfig.getInstance().setServerValue("hasNewVersion", "1");
         AppUpdateManager store = AppUpdateManagerFactory.create(RuntimeEnvironment.getApplication());
-        store.setUpdateAvailability(2, true);
+        store.setUpdateAvailability(UpdateAvailability.UPDATE_AVAILABLE, true);
         Device d = Device.start();
         idle();
         assertEquals("update available: the flow starts", 1, store.updateFlowsStarted);

@@ -4,17 +4,19 @@
  */
 package com.google.android.play.core.appupdate;
 
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+
 public class AppUpdateInfo {
-    /** 1: UPDATE_NOT_AVAILABLE, 2: UPDATE_AVAILABLE, 3: DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS. */
-    int updateAvailability = 1;
+    int updateAvailability = UpdateAvailability.UPDATE_NOT_AVAILABLE;
     boolean immediateAllowed = false;
 
     public int updateAvailability() {
         return updateAvailability;
     }
 
-    /** 1: IMMEDIATE; the stand-in allows no other type. */
+    /** The stand-in allows no type but IMMEDIATE. */
     public boolean isUpdateTypeAllowed(int appUpdateType) {
-        return appUpdateType == 1 && immediateAllowed;
+        return appUpdateType == AppUpdateType.IMMEDIATE && immediateAllowed;
     }
 }

@@ -1,0 +1,11 @@
+/*
+ * A plain stand-in for the Google Play in-app update service, under its real name: the update
+ * states that an AppUpdateInfo reports.
+ */
+package com.google.android.play.core.install.model;
+
+public final class UpdateAvailability {
+    public static final int UPDATE_NOT_AVAILABLE = 1;
+    public static final int UPDATE_AVAILABLE = 2;
+    public static final int DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS = 3;
+}
