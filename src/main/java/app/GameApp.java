@@ -19,7 +19,7 @@ public class GameApp {
     public static int screenWidth = 720;
     public static int screenHeight = 1280;
     public static GameApp instance;
-    public static Group uiStage;
+    public static Group backLayer;
     public Group layers;
     public Group overlay;
     public Stage stage;
@@ -48,7 +48,7 @@ public class GameApp {
     }
     
     public final void initStages() {
-        uiStage = new Group();
+        backLayer = new Group();
         layers = new Group();
         layers.addActor(new Group());
         layers.addActor(new Group());
@@ -57,8 +57,8 @@ public class GameApp {
         FitViewport viewport = new FitViewport(screenHeight, screenWidth);
 
         stage = new Stage(viewport);
-        // Added order is draw order: uiStage, then layers, then overlay on top.
-        stage.addActor(uiStage);
+        // Added order is draw order: backLayer, then layers, then overlay on top.
+        stage.addActor(backLayer);
         stage.addActor(layers);
         stage.addActor(overlay);
 

@@ -90,7 +90,8 @@ public class MenuScreen2 extends BaseScreen {
             GameGridPopup.instance.enterScreen();
          }
       });
-      (this.gameCountBadge = UiFactory.createPanel("1", Color.WHITE, 1.0F, Loader.getTextureRegion("circle"), moreGameButton.getX(Align.right) - 30.0F, moreGameButton.getY(Align.top) - 20.0F, Align.center, 40.0F, 40.0F, contentGroup)).setVisible(false);
+      this.gameCountBadge = UiFactory.createPanel("1", Color.WHITE, 1.0F, Loader.getTextureRegion("circle"), moreGameButton.getX(Align.right) - 30.0F, moreGameButton.getY(Align.top) - 20.0F, Align.center, 40.0F, 40.0F, contentGroup);
+      this.gameCountBadge.setVisible(false);
       // setGameCount writes here, relying on createPanel putting the label at index 1.
       this.gameCountLabel = (Label)this.gameCountBadge.getChildren().get(1);
       Actor rateButton = UiFactory.createImageButton(Loader.getTextureRegion("btRate"), GameApp.screenHeight, 70.0F, Align.bottomRight, contentGroup);
